@@ -1,0 +1,164 @@
+package com.welvaren.base.plugin.base.login.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
+import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
+import com.welvaren.base.plugin.base.login.email.EmailVerify;
+import com.welvaren.base.plugin.base.utils.DpUtils;
+import com.welvaren.base.plugin.base.utils.ViewUtils;
+import com.welvaren.base.plugin.base.utils.ui.component.InputField;
+import com.welvaren.base.plugin.base.utils.ui.component.StyledButton;
+
+public class EmailBindLayout extends RelativeLayout {
+
+	InputField emailInput;
+	InputField sendButton;
+	private LayoutParams layoutParams;
+	
+	OnEmailBindListener listener;
+	boolean canResend = true;
+	/**
+	 * One timer per layout, created together with it and passed this layout.
+	 */
+	final CountDownTimer countDownTimer = new EmailCodeTimer(this, 60300, 1000);
+	
+	public EmailBindLayout(Context context) {
+		super(context);
+		// Fixed width of 260 dp. The height follows the content, so the confirm button's bottom
+		// margin forms the bottom padding.
+		setLayoutParams(new ViewGroup.LayoutParams(DpUtils.dpToPx(context, 260), ViewGroup.LayoutParams.WRAP_CONTENT));
+		
+		ViewUtils.setRoundBackground(this, "#FFFFFFFF", DpUtils.dpToPx(context, 10));
+		
+		// 標題
+		TextView title = new TextView(context);
+		// These ids are needed because the RelativeLayout rules below refer to views by getId.
+		// They must stay unique within this layout.
+		title.setId(10001);
+		title.setTextColor(Color.parseColor("#FF333333"));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(context, 12));
+		title.setText(LocalizedText.get("綁定電子郵件"));
+		ViewUtils.setBold(title);
+		
+		// A new params object is made before each addView, because the added view keeps the object
+		// it was given.
+		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		
+		layoutParams.addRule(ALIGN_PARENT_TOP);
+		layoutParams.addRule(CENTER_HORIZONTAL);
+		layoutParams.topMargin = DpUtils.dpToPx(context, 16);
+		addView(title, layoutParams);
+		
+		// 關閉圖示
+		ImageView closeIcon = new ImageView(context);
+		closeIcon.setImageDrawable(DrawableLoader.loadDrawable("icon_close.png"));
+		
+		// Aligned to both the top and bottom of the title so the icon sits on the title row.
+		layoutParams = new LayoutParams(DpUtils.dpToPx(context, 12), DpUtils.dpToPx(context, 12));
+		layoutParams.addRule(ALIGN_TOP, title.getId());
+		layoutParams.addRule(ALIGN_BOTTOM, title.getId());
+		layoutParams.addRule(ALIGN_PARENT_RIGHT);
+		layoutParams.rightMargin = DpUtils.dpToPx(context, 12);
+		addView(closeIcon, layoutParams);
+		closeIcon.setOnClickListener(new EmailBindCloseListener(this));
+		
+		// 輸入電子郵件
+		emailInput = new InputField(context);
+		emailInput.setId(10002);
+		emailInput.setInputListener(new EmailInputListener(this));
+		emailInput.setStyle(InputField.Style.TYPE_NORMAL_CLEANABLE);
+		emailInput.setHint(LocalizedText.get("電子郵件"));
+		
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams.addRule(BELOW, title.getId());
+		layoutParams.addRule(ALIGN_PARENT_LEFT);
+		layoutParams.addRule(ALIGN_PARENT_RIGHT);
+		layoutParams.topMargin = DpUtils.dpToPx(context, 16);
+		layoutParams.leftMargin = DpUtils.dpToPx(context, 22);
+		layoutParams.rightMargin = DpUtils.dpToPx(context, 22);
+		addView(emailInput, layoutParams);
+		
+		// 驗證碼
+		sendButton = new InputField(context);
+		sendButton.setId(10003);
+		sendButton.setStyle(InputField.Style.TYPE_NORMAL_TEXT);
+		sendButton.setHint(LocalizedText.get("驗證碼"));
+		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
+		sendButton.setActionButton(LocalizedText.get("取得"), new EmailCodeClickListener(this, context));
+		
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams.addRule(BELOW, emailInput.getId());
+		// The code field and the confirm button line up with the email field's edges, so they
+		// inherit its 22 dp side margins.
+		layoutParams.addRule(ALIGN_LEFT, emailInput.getId());
+		layoutParams.addRule(ALIGN_RIGHT, emailInput.getId());
+		layoutParams.topMargin = DpUtils.dpToPx(context, 8);
+		addView(sendButton, layoutParams);
+		
+		// 確認按鈕
+		StyledButton confirmButton = new StyledButton(context);
+		confirmButton.setTextSizeInUnit(0, DpUtils.dpToPx(context, 12));
+		confirmButton.setPaddingHorizontal(0);
+		confirmButton.setPaddingVertical(0);
+		confirmButton.setContentGravity(Gravity.CENTER);
+		confirmButton.setBoldText();
+		confirmButton.setButtonTextColor(Color.parseColor("#FFFFFFFF"));
+		confirmButton.setGradientBackground("#FFDCA973", "#FFE6CB96", DpUtils.dpToPx(context, 16));
+		confirmButton.setButtonText(LocalizedText.get("確認"));
+		confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
+		
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams.addRule(BELOW, sendButton.getId());
+		layoutParams.addRule(ALIGN_LEFT, sendButton.getId());
+		layoutParams.addRule(ALIGN_RIGHT, sendButton.getId());
+		layoutParams.topMargin = DpUtils.dpToPx(context, 12);
+		layoutParams.bottomMargin = DpUtils.dpToPx(context, 16);
+		addView(confirmButton, layoutParams);
+	}
+	
+	public void setListener(OnEmailBindListener listener) {
+		this.listener = listener;
+	}
+	
+	public void sendEmailCode(Context context, String tokenAuth, String tokenAuthUrl, String account, String accountEmail) {
+		// The email is trimmed before sending. A true result means a request is in flight, so
+		// resending is blocked until the callback runs.
+		boolean isSending = BaseLoginAdapterImpl.getInstance().sendEmailVerify(context, emailInput.getText().trim(), tokenAuth, tokenAuthUrl, account, accountEmail, EmailVerify.Scene.BIND_EMAIL, new EmailSendCallback(this, context));
+		if (isSending) {
+			canResend = false;
+		} else {
+			// When nothing was sent, the action button is restored at once so the user can try
+			// again.
+			showResend();
+		}
+	}
+	
+	final void showSending() {
+		sendButton.setActionText(LocalizedText.get("發送中..."));
+		sendButton.setActionTextColor(Color.parseColor("#FF888888"));
+	}
+	
+	/**
+	 * Uses the same label and color as the constructor, so the button looks the same as before the
+	 * first send.
+	 */
+	final void showResend() {
+		sendButton.setActionText(LocalizedText.get("取得"));
+		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
+	}
+
+	public interface OnEmailBindListener {
+		public void onClose();
+		public void onCollect(String email, String emailCode);
+	}
+}

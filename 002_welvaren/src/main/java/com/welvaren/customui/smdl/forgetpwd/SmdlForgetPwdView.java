@@ -1,0 +1,272 @@
+package com.welvaren.customui.smdl.forgetpwd;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
+import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
+import com.welvaren.base.plugin.base.login.view.forgetpwd.base.MainLoginView;
+import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
+import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
+import com.welvaren.base.plugin.base.utils.DpUtils;
+import com.welvaren.base.plugin.base.utils.ViewUtils;
+import com.welvaren.net.SsjjHaiWaiParams;
+
+/**
+ * Forgot-password screen with two states drawn into the same views: the email entry form
+ * (showForgetPwdView) and the sent-mail notice with a resend button (showForgetPwdRepeatView).
+ * Both reuse the widgets built in initView, so each show method must set every visibility it
+ * depends on.
+ */
+public class SmdlForgetPwdView extends MainLoginView {
+
+    private ImageView mBottomline;
+    ImageView btnSubmit;
+    public ImageView btnBack;
+    ImageView btnSendRepeat;
+    EmailInputPanel inputBarUser;
+
+    private TextView btnProtocol;
+    private LinearLayout layoutContent;
+    private LinearLayout mLayoutProtocol;
+
+    public SmdlForgetPwdView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void initView(Context context) {
+
+
+
+        //根布局
+        parentLayout.setBackground(null);
+        // Clears whatever the base layout put here, so only the card built below is shown.
+        parentLayout.removeAllViews();
+
+        //中间部分 内容区域
+        layoutContent = new LinearLayout(context);
+        layoutContent.setOrientation(LinearLayout.VERTICAL);
+        RelativeLayout.LayoutParams deviceLayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutContent.setLayoutParams(deviceLayoutParams);
+        // These params replace the ones set just above when passed to addView, so the card is a
+        // fixed 320x244 dp box centred in the parent.
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext, 320), DpUtils.dpToPx(mContext, 244));
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        parentLayout.addView(layoutContent, contentParams);
+        layoutContent.setPadding(DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16));
+        layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
+
+
+        //标题部分
+        RelativeLayout headerLayout = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams  headerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        headerLayout.setLayoutParams(headerLayoutParams);
+        headerLayout.setPadding(0, DpUtils.dpToPx(mContext, 10), 0, 0);
+
+
+        TextView title = new TextView(mContext);
+        title.setBackground(DrawableLoader.load("base_login_tv_forget_psw_title_landscape.png"));
+        ViewUtils.setGravityMarginLayout(title, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL,
+                0, DpUtils.dpToPx(mContext, 6), 0,0);
+
+
+        btnBack = new ImageView(mContext);
+        ViewUtils.setGravityLayout(btnBack, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
+        btnBack.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
+        btnBack.setOnClickListener(onClick);
+
+        RelativeLayout.LayoutParams titleParams1 = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext,272), DpUtils.dpToPx(mContext,20));
+        titleParams1.topMargin = DpUtils.dpToPx(mContext, 6);
+        titleParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // As with the card, the params passed to addView replace those set by ViewUtils on the
+        // title and on the back button.
+        headerLayout.addView(title, titleParams1);
+
+        RelativeLayout.LayoutParams titleLayoutParams=new RelativeLayout.LayoutParams (DpUtils.dpToPx(mContext,24), DpUtils.dpToPx(mContext,24));
+        titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        headerLayout.addView(btnBack,titleLayoutParams);
+
+        layoutContent.addView(headerLayout);
+
+
+
+        LinearLayout layoutInput = new LinearLayout(mContext);
+        ViewUtils.setLayoutParams(layoutInput, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.dpToPx(mContext, 20), 0, 0);
+        layoutInput.setOrientation(LinearLayout.VERTICAL);
+        layoutInput.setGravity(Gravity.CENTER);
+        layoutContent.addView(layoutInput);
+
+        inputBarUser = new EmailInputPanel(mContext);
+        // Unit 0 is pixels, which is why each size is converted from dp first.
+        inputBarUser.titleText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+        inputBarUser.inputText.setHint("メールアドレス入力");
+
+        inputBarUser.titleText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+
+        inputBarUser.titleText.setTextColor(Color.WHITE);
+        inputBarUser.inputText.setTextColor(Color.WHITE);
+        inputBarUser.inputText.setHintTextColor(0xFFC5C4D3);
+
+        ViewUtils.applyTextStyle(inputBarUser.inputText);
+        // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
+        // text stays at 13 dp.
+        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 12));
+        inputBarUser.clearButton.setVisibility(View.GONE);
+        layoutInput.addView(inputBarUser.container);
+
+
+
+        mBottomline = new ImageView(mContext);
+        ViewUtils.setLayoutParams(mBottomline, LinearLayout.LayoutParams.MATCH_PARENT,
+                DpUtils.dpToPx(mContext, 6), DpUtils.dpToPx(mContext,4), 0, DpUtils.dpToPx(mContext, 4), 0);
+        mBottomline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
+
+        layoutContent.addView(mBottomline);
+
+
+        mLayoutProtocol = new LinearLayout(mContext);
+        ViewUtils.setLayoutSize(mLayoutProtocol, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutProtocol.setOrientation(LinearLayout.HORIZONTAL);
+
+        btnProtocol = new TextView(mContext);
+        ViewUtils.setLayoutParams(btnProtocol, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+                DpUtils.dpToPx(mContext, 12), DpUtils.dpToPx(mContext, 12), DpUtils.dpToPx(mContext, 12),0);
+        btnProtocol.setGravity(Gravity.CENTER_HORIZONTAL);
+        btnProtocol.setTextSize(0, DpUtils.dpToPx(mContext, 12));
+        ViewUtils.applyTextStyle(btnProtocol);
+        // Hidden until a show method sets its text and colour.
+        btnProtocol.setVisibility(View.GONE);
+
+        mLayoutProtocol.addView(btnProtocol);
+        layoutContent.addView(mLayoutProtocol);
+
+
+        LinearLayout layoutButton = new LinearLayout(mContext);
+        ViewUtils.setLayoutParams(layoutButton, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0);
+        layoutButton.setOrientation(LinearLayout.VERTICAL);
+
+        // No layout params are set here. Each show method sets its height and top margin: 24 dp on
+        // the form and 12 dp on the notice.
+        btnSubmit = new ImageView(mContext);
+        btnSubmit.setOnClickListener(onClick);
+        layoutButton.addView(btnSubmit);
+
+        layoutContent.addView(layoutButton);
+
+
+
+        btnSendRepeat = new ImageView(mContext);
+        ViewUtils.setLayoutParams(btnSendRepeat, LinearLayout.LayoutParams.MATCH_PARENT,
+                DpUtils.dpToPx(mContext, 38), 0,DpUtils.dpToPx(mContext, 10), 0,0);
+        btnSendRepeat.setVisibility(View.GONE);
+        btnSendRepeat.setOnClickListener(onClick);
+        layoutButton.addView(btnSendRepeat);
+
+    }
+
+
+    /**
+     * Clicks are ignored while no listener is attached.
+     */
+    private View.OnClickListener onClick = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+            if (mViewListener != null) {
+                if (view == btnBack) {
+                    // Back only leaves the screen from type 7; from any other type it first
+                    // returns to type 7.
+                    if(getType()==7){
+                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getBackAction(), false, null);
+                    }else{
+                        setType(7);
+                    }
+
+                }
+                else if (view == btnSubmit) {
+                    // Types 7 and 8 send the same request, with loginType set to the current type.
+                    // A submit in any other type does nothing.
+                    if (mType == 7) {
+                        SsjjHaiWaiParams params = new SsjjHaiWaiParams();
+                        // Trimmed so spaces around the typed address are not sent.
+                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.addObj("loginType", mType);
+                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                    } else if (mType == 8) {
+                        SsjjHaiWaiParams params = new SsjjHaiWaiParams();
+                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.addObj("loginType", mType);
+                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                    }
+
+                } else if (view == btnSendRepeat) {
+                    // Reads the input panel even though the notice state hides it. The panel is
+                    // hidden, not cleared, so this resends to the address entered on the form.
+                    SsjjHaiWaiParams params = new SsjjHaiWaiParams();
+                    params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                    params.addObj("loginType", mType);
+                    mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getResendAction(), false, params);
+                }
+
+            }
+        }
+    };
+
+    @Override
+    protected void showForgetPwdView() {
+
+        ViewUtils.setLayoutParams(btnSubmit, LinearLayout.LayoutParams.MATCH_PARENT,
+                DpUtils.dpToPx(mContext, 38), 0, DpUtils.dpToPx(mContext, 24), 0, 0);
+        mBottomline.setVisibility(View.VISIBLE);
+
+        btnProtocol.setTextColor(0xFFC5C4D3);
+        btnProtocol.setVisibility(View.VISIBLE);
+        btnProtocol.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
+        btnProtocol.setFocusable(false);
+
+
+        inputBarUser.inputText.setHint(LocalizedText.localize("メールアドレス入力"));
+        // Prefills with the current user name each time the form is shown, replacing anything
+        // typed before.
+        inputBarUser.inputText.setText(BaseLoginAdapterImpl.sCurrentUserName);
+        inputBarUser.setEditable(true);
+        inputBarUser.container.setVisibility(View.VISIBLE);
+
+        // Resend only belongs to the notice state, so it is hidden again when returning to the
+        // form.
+        btnSendRepeat.setVisibility(View.GONE);
+        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_landscape.png"));
+
+    }
+
+    @Override
+    protected void showForgetPwdRepeatView() {
+
+        // The input and its underline are hidden together, but the text stays in the panel for the
+        // resend button.
+        mBottomline.setVisibility(View.GONE);
+        ViewUtils.setLayoutParams(btnSubmit, LinearLayout.LayoutParams.MATCH_PARENT,
+                DpUtils.dpToPx(mContext, 38), 0, DpUtils.dpToPx(mContext, 12), 0, 0);
+
+        btnProtocol.setVisibility(View.VISIBLE);
+        btnProtocol.setTextColor(Color.WHITE);
+        btnProtocol.setText("メールアドレスに送信された内容でパスワードをリセットしてください。");
+        btnProtocol.setFocusable(false);
+
+        inputBarUser.container.setVisibility(View.GONE);
+
+        btnSendRepeat.setVisibility(View.VISIBLE);
+        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
+        btnSendRepeat.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_landscape.png"));
+    }
+}

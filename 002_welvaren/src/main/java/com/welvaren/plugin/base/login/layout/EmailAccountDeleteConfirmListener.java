@@ -1,0 +1,47 @@
+package com.welvaren.plugin.base.login.layout;
+
+import android.content.DialogInterface;
+import android.widget.BaseAdapter;
+
+import com.welvaren.net.SsjjHaiWaiParams;
+import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
+
+/**
+ * 删除用户的确认点击
+ */
+class EmailAccountDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final EmailAccountDeleteClickListener parent;
+    final EmailLoginView.UserItemHolder account;
+
+    EmailAccountDeleteConfirmListener(EmailAccountDeleteClickListener parent,
+                                      EmailLoginView.UserItemHolder account) {
+        this.parent = parent;
+        this.account = account;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before any other work.
+        dialog.dismiss();
+        if (parent.loginView.mViewListener != null) {
+            SsjjHaiWaiParams params = new SsjjHaiWaiParams();
+            // The removed user goes to the host listener under the key "deleteUser".
+            params.addObj("deleteUser", account.user);
+            parent.loginView.mViewListener
+                    .onClick(LoginClickType.loginView(), LoginClickType.deleteUser(), false, params);
+            // The empty-string prefix makes this a plain String; the input is cleared only when it
+            // still shows the deleted name.
+            String current = "" + parent.loginView.emailInput.editText.getText().toString();
+            if (current.equals(account.user.userName)) {
+                parent.loginView.emailInput.editText.setText("");
+            }
+        }
+        // Reloading runs even without a host listener, and the list is reloaded before the
+        // dropdown and adapter refresh so both show the new data.
+        parent.loginView.loadEmailUsers();
+        parent.loginView.refreshEmailDropdown();
+        ((BaseAdapter) parent.loginView.emailUsers.getAdapter()).notifyDataSetChanged();
+    }
+
+}
