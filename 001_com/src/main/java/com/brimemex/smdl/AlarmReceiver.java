@@ -66,7 +66,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         System.out.println(bundle.get("title"));
         Class<?> c;
         try {
-            c = context.getClassLoader().loadClass("com.brimemex.onesdk.demo.MainActivity");
+            c = context.getClassLoader().loadClass("com.brimemex.smdl.MainActivity");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.i("smdl_alarm", e.toString());
