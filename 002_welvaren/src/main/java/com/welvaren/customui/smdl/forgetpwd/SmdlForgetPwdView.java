@@ -58,10 +58,10 @@ public class SmdlForgetPwdView extends MainLoginView {
         layoutContent.setLayoutParams(deviceLayoutParams);
         // These params replace the ones set just above when passed to addView, so the card is a
         // fixed 320x244 dp box centred in the parent.
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext, 320), DpUtils.dpToPx(mContext, 244));
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 320), DpUtils.toPx(mContext, 244));
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(layoutContent, contentParams);
-        layoutContent.setPadding(DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16), DpUtils.dpToPx(mContext, 16));
+        layoutContent.setPadding(DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16));
         layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
 
 
@@ -69,13 +69,13 @@ public class SmdlForgetPwdView extends MainLoginView {
         RelativeLayout headerLayout = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams  headerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerLayout.setLayoutParams(headerLayoutParams);
-        headerLayout.setPadding(0, DpUtils.dpToPx(mContext, 10), 0, 0);
+        headerLayout.setPadding(0, DpUtils.toPx(mContext, 10), 0, 0);
 
 
         TextView title = new TextView(mContext);
         title.setBackground(DrawableLoader.load("base_login_tv_forget_psw_title_landscape.png"));
         ViewUtils.setGravityMarginLayout(title, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL,
-                0, DpUtils.dpToPx(mContext, 6), 0,0);
+                0, DpUtils.toPx(mContext, 6), 0,0);
 
 
         btnBack = new ImageView(mContext);
@@ -83,14 +83,14 @@ public class SmdlForgetPwdView extends MainLoginView {
         btnBack.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
         btnBack.setOnClickListener(onClick);
 
-        RelativeLayout.LayoutParams titleParams1 = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext,272), DpUtils.dpToPx(mContext,20));
-        titleParams1.topMargin = DpUtils.dpToPx(mContext, 6);
+        RelativeLayout.LayoutParams titleParams1 = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext,272), DpUtils.toPx(mContext,20));
+        titleParams1.topMargin = DpUtils.toPx(mContext, 6);
         titleParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // As with the card, the params passed to addView replace those set by ViewUtils on the
         // title and on the back button.
         headerLayout.addView(title, titleParams1);
 
-        RelativeLayout.LayoutParams titleLayoutParams=new RelativeLayout.LayoutParams (DpUtils.dpToPx(mContext,24), DpUtils.dpToPx(mContext,24));
+        RelativeLayout.LayoutParams titleLayoutParams=new RelativeLayout.LayoutParams (DpUtils.toPx(mContext,24), DpUtils.toPx(mContext,24));
         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         headerLayout.addView(btnBack,titleLayoutParams);
 
@@ -99,19 +99,19 @@ public class SmdlForgetPwdView extends MainLoginView {
 
 
         LinearLayout layoutInput = new LinearLayout(mContext);
-        ViewUtils.setLayoutParams(layoutInput, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.dpToPx(mContext, 20), 0, 0);
+        ViewUtils.setLayoutParams(layoutInput, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 20), 0, 0);
         layoutInput.setOrientation(LinearLayout.VERTICAL);
         layoutInput.setGravity(Gravity.CENTER);
         layoutContent.addView(layoutInput);
 
         inputBarUser = new EmailInputPanel(mContext);
         // Unit 0 is pixels, which is why each size is converted from dp first.
-        inputBarUser.titleText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
         inputBarUser.inputText.setHint("メールアドレス入力");
 
-        inputBarUser.titleText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 13));
+        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
 
         inputBarUser.titleText.setTextColor(Color.WHITE);
         inputBarUser.inputText.setTextColor(Color.WHITE);
@@ -120,7 +120,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         ViewUtils.applyTextStyle(inputBarUser.inputText);
         // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
         // text stays at 13 dp.
-        inputBarUser.inputText.setTextSize(0, DpUtils.dpToPx(mContext, 12));
+        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 12));
         inputBarUser.clearButton.setVisibility(View.GONE);
         layoutInput.addView(inputBarUser.container);
 
@@ -128,7 +128,7 @@ public class SmdlForgetPwdView extends MainLoginView {
 
         mBottomline = new ImageView(mContext);
         ViewUtils.setLayoutParams(mBottomline, LinearLayout.LayoutParams.MATCH_PARENT,
-                DpUtils.dpToPx(mContext, 6), DpUtils.dpToPx(mContext,4), 0, DpUtils.dpToPx(mContext, 4), 0);
+                DpUtils.toPx(mContext, 6), DpUtils.toPx(mContext,4), 0, DpUtils.toPx(mContext, 4), 0);
         mBottomline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
 
         layoutContent.addView(mBottomline);
@@ -140,9 +140,9 @@ public class SmdlForgetPwdView extends MainLoginView {
 
         btnProtocol = new TextView(mContext);
         ViewUtils.setLayoutParams(btnProtocol, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
-                DpUtils.dpToPx(mContext, 12), DpUtils.dpToPx(mContext, 12), DpUtils.dpToPx(mContext, 12),0);
+                DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12),0);
         btnProtocol.setGravity(Gravity.CENTER_HORIZONTAL);
-        btnProtocol.setTextSize(0, DpUtils.dpToPx(mContext, 12));
+        btnProtocol.setTextSize(0, DpUtils.toPx(mContext, 12));
         ViewUtils.applyTextStyle(btnProtocol);
         // Hidden until a show method sets its text and colour.
         btnProtocol.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class SmdlForgetPwdView extends MainLoginView {
 
         btnSendRepeat = new ImageView(mContext);
         ViewUtils.setLayoutParams(btnSendRepeat, LinearLayout.LayoutParams.MATCH_PARENT,
-                DpUtils.dpToPx(mContext, 38), 0,DpUtils.dpToPx(mContext, 10), 0,0);
+                DpUtils.toPx(mContext, 38), 0,DpUtils.toPx(mContext, 10), 0,0);
         btnSendRepeat.setVisibility(View.GONE);
         btnSendRepeat.setOnClickListener(onClick);
         layoutButton.addView(btnSendRepeat);
@@ -226,7 +226,7 @@ public class SmdlForgetPwdView extends MainLoginView {
     protected void showForgetPwdView() {
 
         ViewUtils.setLayoutParams(btnSubmit, LinearLayout.LayoutParams.MATCH_PARENT,
-                DpUtils.dpToPx(mContext, 38), 0, DpUtils.dpToPx(mContext, 24), 0, 0);
+                DpUtils.toPx(mContext, 38), 0, DpUtils.toPx(mContext, 24), 0, 0);
         mBottomline.setVisibility(View.VISIBLE);
 
         btnProtocol.setTextColor(0xFFC5C4D3);
@@ -256,7 +256,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         // resend button.
         mBottomline.setVisibility(View.GONE);
         ViewUtils.setLayoutParams(btnSubmit, LinearLayout.LayoutParams.MATCH_PARENT,
-                DpUtils.dpToPx(mContext, 38), 0, DpUtils.dpToPx(mContext, 12), 0, 0);
+                DpUtils.toPx(mContext, 38), 0, DpUtils.toPx(mContext, 12), 0, 0);
 
         btnProtocol.setVisibility(View.VISIBLE);
         btnProtocol.setTextColor(Color.WHITE);

@@ -36,18 +36,18 @@ public class SmdlLogoutView extends AbstractLoginView {
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         contentParams.gravity = Gravity.CENTER;
-        contentParams.width = DpUtils.dpToPx(context, 328);
-        contentParams.height = DpUtils.dpToPx(context, 276);
+        contentParams.width = DpUtils.toPx(context, 328);
+        contentParams.height = DpUtils.toPx(context, 276);
         layoutContent.setLayoutParams(contentParams);
         layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
 
 
         ImageView closeView = new ImageView(context);
-        LinearLayout.LayoutParams btnCloseParams = new LinearLayout.LayoutParams(DpUtils.dpToPx(context, 24), DpUtils.dpToPx(context, 24));
+        LinearLayout.LayoutParams btnCloseParams = new LinearLayout.LayoutParams(DpUtils.toPx(context, 24), DpUtils.toPx(context, 24));
         // Column height is 28+24 + 8+148 + 8+36 = 252 dp, leaving 24 dp of the 276 dp card below
         // the logout button.
-        btnCloseParams.topMargin = DpUtils.dpToPx(context, 28);
-        btnCloseParams.rightMargin = DpUtils.dpToPx(context, 16);
+        btnCloseParams.topMargin = DpUtils.toPx(context, 28);
+        btnCloseParams.rightMargin = DpUtils.toPx(context, 16);
         btnCloseParams.gravity = Gravity.RIGHT;
         closeView.setLayoutParams(btnCloseParams);
         closeView.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
@@ -55,8 +55,8 @@ public class SmdlLogoutView extends AbstractLoginView {
         btnClose = closeView;
 
         FrameLayout frameLayout = new FrameLayout(context);
-        LinearLayout.LayoutParams btnFrameBgParams = new LinearLayout.LayoutParams(DpUtils.dpToPx(context, 270), DpUtils.dpToPx(context, 148));
-        btnFrameBgParams.topMargin = DpUtils.dpToPx(context, 8);
+        LinearLayout.LayoutParams btnFrameBgParams = new LinearLayout.LayoutParams(DpUtils.toPx(context, 270), DpUtils.toPx(context, 148));
+        btnFrameBgParams.topMargin = DpUtils.toPx(context, 8);
         btnFrameBgParams.gravity = Gravity.CENTER_HORIZONTAL;
         frameLayout.setLayoutParams(btnFrameBgParams);
         btnFrame = frameLayout;
@@ -86,8 +86,8 @@ public class SmdlLogoutView extends AbstractLoginView {
 
 
         ImageView logoutView = new ImageView(context);
-        LinearLayout.LayoutParams btnLogoutBgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
-        btnLogoutBgParams.topMargin = DpUtils.dpToPx(context, 8);
+        LinearLayout.LayoutParams btnLogoutBgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
+        btnLogoutBgParams.topMargin = DpUtils.toPx(context, 8);
         btnLogoutBgParams.gravity = Gravity.CENTER_HORIZONTAL;
         logoutView.setLayoutParams(btnLogoutBgParams);
         logoutView.setImageDrawable(DrawableLoader.load("base_exit_game_btn_landscape.png"));

@@ -61,7 +61,7 @@ public class SmdlProtocolView extends ProtocolView {
         mLayoutContentRoot.setGravity(Gravity.CENTER);
         // The content box is 280x228dp; text 172dp plus two 20dp images is 212dp, centred
         // vertically.
-        ViewUtils.setLayoutSize(mLayoutContentRoot, DpUtils.dpToPx(context, 280f), DpUtils.dpToPx(context, 228f));
+        ViewUtils.setLayoutSize(mLayoutContentRoot, DpUtils.toPx(context, 280f), DpUtils.toPx(context, 228f));
         mProtocolContent = new TextView(context);
         ViewUtils.setFontFromAsset(context, mProtocolContent, "SawarabiGothic-Regular.ttf");
         ViewUtils.setBold(mProtocolContent);
@@ -70,20 +70,20 @@ public class SmdlProtocolView extends ProtocolView {
         mProtocolContent.setTextColor(Color.WHITE);
         // Size is given in PX because dpToPx has already converted it; a DP or SP unit here would
         // scale it twice.
-        mProtocolContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(context, 12f));
-        ViewUtils.setLayoutSize(mProtocolContent, DpUtils.dpToPx(context, 180f), DpUtils.dpToPx(context, 172f));
+        mProtocolContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12f));
+        ViewUtils.setLayoutSize(mProtocolContent, DpUtils.toPx(context, 180f), DpUtils.toPx(context, 172f));
 
         // Protocol One
         mProtocolOne = new ImageView(context);
         mProtocolOne.setOnClickListener(mOnClick);
         ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getDrawable("base_prtocol_terms_landscape.png"));
-        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.dpToPx(context, 162f), DpUtils.dpToPx(context, 20f));
+        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(context, 162f), DpUtils.toPx(context, 20f));
 
         // Protocol Two
         mProtocolTwo = new ImageView(context);
         mProtocolTwo.setOnClickListener(mOnClick);
         ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getDrawable("base_protocol_describe_landscape.png"));
-        ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.dpToPx(context, 162f), DpUtils.dpToPx(context, 20f));
+        ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.toPx(context, 162f), DpUtils.toPx(context, 20f));
 
         mLayoutContentRoot.addView(mProtocolContent);
         mLayoutContentRoot.addView(mProtocolOne);
@@ -95,8 +95,8 @@ public class SmdlProtocolView extends ProtocolView {
         // Bottom Layout
         mLinearLayoutBottom = new LinearLayout(context);
         mLinearLayoutBottom.setGravity(Gravity.CENTER);
-        ViewUtils.setLayoutSize(mLinearLayoutBottom, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 44f));
-        mLinearLayoutBottom.setPadding(DpUtils.dpToPx(context, 24f), 0, DpUtils
+        ViewUtils.setLayoutSize(mLinearLayoutBottom, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 44f));
+        mLinearLayoutBottom.setPadding(DpUtils.toPx(context, 24f), 0, DpUtils
                 .dpToPx(context, 24f), 0);
 
         // Btn Agree
@@ -104,15 +104,15 @@ public class SmdlProtocolView extends ProtocolView {
         mBtnAgree.setOnClickListener(mOnClick);
         // Zero width with weight 1 on both buttons splits the row equally: each gets half of the
         // row width minus the 48dp side padding.
-        ViewUtils.setWeightLayout(mBtnAgree, 0, DpUtils.dpToPx(context, 36f), 1);
-        mBtnAgree.setPadding(DpUtils.dpToPx(context, 2f), 0, 0, 0);
+        ViewUtils.setWeightLayout(mBtnAgree, 0, DpUtils.toPx(context, 36f), 1);
+        mBtnAgree.setPadding(DpUtils.toPx(context, 2f), 0, 0, 0);
         mBtnAgree.setBackground(DrawableLoader.getDrawable("base_prtocol_agree_landscape.png"));
 
         // Btn DisAgree
         mBtnDisAgree = new ActionButton(context);
         mBtnDisAgree.setOnClickListener(mOnClick);
-        ViewUtils.setWeightLayout(mBtnDisAgree, 0, DpUtils.dpToPx(context, 36f), 1);
-        mBtnDisAgree.setPadding(0, 0, DpUtils.dpToPx(context, 2f), 0);
+        ViewUtils.setWeightLayout(mBtnDisAgree, 0, DpUtils.toPx(context, 36f), 1);
+        mBtnDisAgree.setPadding(0, 0, DpUtils.toPx(context, 2f), 0);
         mBtnDisAgree.setBackground(DrawableLoader.getDrawable("base_protocol_disAgree_landscape.png"));
 
         // DisAgree is added first so it sits on the left; each button's 2dp padding faces the
@@ -127,6 +127,6 @@ public class SmdlProtocolView extends ProtocolView {
         mRootLayout.setOrientation(LinearLayout.VERTICAL);
         // Root is 300x328dp; 36dp top padding, 228dp content and 44dp bottom bar use 308dp of it.
         mRootLayout.setLayoutParams(new LinearLayout.LayoutParams(dpToPx(300f), dpToPx(328f)));
-        mRootLayout.setPadding(0, DpUtils.dpToPx(context, 36f), 0, 0);
+        mRootLayout.setPadding(0, DpUtils.toPx(context, 36f), 0, 0);
     }
 }

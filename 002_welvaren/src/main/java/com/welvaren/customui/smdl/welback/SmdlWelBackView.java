@@ -19,7 +19,7 @@ import com.welvaren.base.plugin.base.init.resource.ResourceHelper;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.type.LoginClickType;
 import com.welvaren.base.plugin.base.login.view.welback.ui.BaseWelBackView;
-import com.welvaren.base.plugin.base.utils.DensityUtil;
+import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewParamsUtil;
 
 import java.util.ArrayList;
@@ -84,17 +84,17 @@ public class SmdlWelBackView extends BaseWelBackView {
         mLayoutContent.setLayoutParams(lpContent);
         mLayoutContent.setBackground(ResourceHelper.getDrawable("base_bg.png"));
         mLayoutContent.setBackground(ResourceHelper.getDrawable("base_bg.png"));
-        mLayoutContent.setPadding(DensityUtil.dip2px(context,8f), DensityUtil.dip2px(context,16f), DensityUtil.dip2px(context,8f), DensityUtil.dip2px(context,16f));
+        mLayoutContent.setPadding(DpUtils.toPx(context,8f), DpUtils.toPx(context,16f), DpUtils.toPx(context,8f), DpUtils.toPx(context,16f));
 
         mLayoutSwitch = new LinearLayout(context);
         mLayoutSwitch.setGravity(Gravity.CENTER);
         mLayoutSwitch.setOrientation(LinearLayout.HORIZONTAL);
-        ViewParamsUtil.setLinearParams(mLayoutSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(context,25f),DensityUtil.dip2px(context,15f),0,0);
+        ViewParamsUtil.setLinearParams(mLayoutSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,DpUtils.toPx(context,25f),DpUtils.toPx(context,15f),0,0);
 
         mCurUserName = new TextView(context);
         // The size is given in pixels converted from 12 dp, so it does not follow the system font
         // scale as an sp size would.
-        mCurUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(mContext, 12f));
+        mCurUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 12f));
 
         // Together with setMaxEms this keeps a long user name to two lines ending in an ellipsis.
         // In the normal variant the greeting takes one of those lines, leaving one for the name.
@@ -102,19 +102,19 @@ public class SmdlWelBackView extends BaseWelBackView {
         mCurUserName.setEllipsize(TextUtils.TruncateAt.END);
         mCurUserName.setMaxEms(10);
         ViewParamsUtil.setLinearParamsWithGravity(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                1, 1, DensityUtil.dip2px(context,8f), DensityUtil.dip2px(context, 16f), 0, 0);
+                1, 1, DpUtils.toPx(context,8f), DpUtils.toPx(context, 16f), 0, 0);
 
         ViewParamsUtil.applyTextStyle(mCurUserName);
         mCurUserName.setTextColor(Color.WHITE);
 
         mBtnSwitchLoginAccount = new ImageView(context);
-        ViewParamsUtil.setLinearParamsWithGravity(mBtnSwitchLoginAccount, DensityUtil.dip2px(context, 73f), DensityUtil.dip2px(context, 25f),
-                1, 1,DensityUtil.dip2px(context,20f),0,0,0);
+        ViewParamsUtil.setLinearParamsWithGravity(mBtnSwitchLoginAccount, DpUtils.toPx(context, 73f), DpUtils.toPx(context, 25f),
+                1, 1,DpUtils.toPx(context,20f),0,0,0);
         mBtnSwitchLoginAccount.setImageDrawable(ResourceHelper.getDrawable("base_login_switch_account_landscape.png"));
 
         mLayouTop = new LinearLayout(context);
         ViewParamsUtil.setLinearParams(mLayouTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                0, DensityUtil.dip2px(context, 8f), 0, 0);
+                0, DpUtils.toPx(context, 8f), 0, 0);
         mLayouTop.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout layoutTitle = new RelativeLayout(context);
@@ -145,7 +145,7 @@ public class SmdlWelBackView extends BaseWelBackView {
 
         mBtnSwitchTempAccount = new ImageView(context);
         mLayoutTopRightForSwitch.addView(mBtnSwitchTempAccount);
-        ViewParamsUtil.setGravityParams(mBtnSwitchTempAccount, DensityUtil.dip2px(context, 60f), DensityUtil.dip2px(context, 20f), Gravity.CENTER_VERTICAL);
+        ViewParamsUtil.setGravityParams(mBtnSwitchTempAccount, DpUtils.toPx(context, 60f), DpUtils.toPx(context, 20f), Gravity.CENTER_VERTICAL);
         mBtnSwitchTempAccount.setImageDrawable(ResourceHelper.getDrawable("base_login_switch_account_landscape.png"));
 
 
@@ -158,16 +158,16 @@ public class SmdlWelBackView extends BaseWelBackView {
 
         TextView noticeTxt = new TextView(context);
         ViewParamsUtil.setGravityParamsWithMargins(noticeTxt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER_HORIZONTAL, DensityUtil.dip2px(context,16f),0,DensityUtil.dip2px(context,16f),DensityUtil.dip2px(context,8f));
+                Gravity.CENTER_HORIZONTAL, DpUtils.toPx(context,16f),0,DpUtils.toPx(context,16f),DpUtils.toPx(context,8f));
         ViewParamsUtil.applyTextStyle(noticeTxt);
         noticeTxt.setText(LanguageHelper.translate("\u9023\u643a\u3059\u308b\u3053\u3068\u3067\u3001\u30b2\u30fc\u30e0\u30c7\u30fc\u30bf\u306e\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u3084\u3001\u5f15\u304d\u7d99\u304e\u3092\u884c\u3046\u3053\u3068\u304c\u3067\u304d\u308b\u3088\u3046\u306b\u306a\u308a\u307e\u3059\u3002"));
         noticeTxt.setTextColor(Color.WHITE);
-        noticeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 12f));
+        noticeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12f));
         mNoticeTxt = noticeTxt;
 
         mBtnContinueGame = new ImageView(context);
-        ViewParamsUtil.setLinearParams(mBtnContinueGame, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 40f),
-                DensityUtil.dip2px(context, 15f), DensityUtil.dip2px(context, 15f), DensityUtil.dip2px(context, 15f), 0);
+        ViewParamsUtil.setLinearParams(mBtnContinueGame, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40f),
+                DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), 0);
         mBtnContinueGame.setImageDrawable(ResourceHelper.getDrawable("base_confirm_login_landscape.png"));
 
         // This runs last because it sets listeners on buttons created above; called earlier, it
@@ -183,11 +183,11 @@ public class SmdlWelBackView extends BaseWelBackView {
         // The existing params object is changed in place and then set again, so the parent applies
         // the new size.
         ViewGroup.LayoutParams lpContentTop = parentLayout.getLayoutParams();
-        lpContentTop.width = DensityUtil.dip2px(mContext, 340f);
-        lpContentTop.height = DensityUtil.dip2px(mContext, 270f);
+        lpContentTop.width = DpUtils.toPx(mContext, 340f);
+        lpContentTop.height = DpUtils.toPx(mContext, 270f);
         parentLayout.setLayoutParams(lpContentTop);
 
-        mRelativeParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 332f), DensityUtil.dip2px(mContext, 290f));
+        mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 332f), DpUtils.toPx(mContext, 290f));
         mRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(mLayoutContent, mRelativeParams);
 
@@ -196,13 +196,13 @@ public class SmdlWelBackView extends BaseWelBackView {
 
             mTitleText.setBackground(ResourceHelper.getDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    DensityUtil.dip2px(mContext, 226f), DensityUtil.dip2px(mContext, 20f));
-            params.topMargin = DensityUtil.dip2px(mContext, 6f);
+                    DpUtils.toPx(mContext, 226f), DpUtils.toPx(mContext, 20f));
+            params.topMargin = DpUtils.toPx(mContext, 6f);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             mLayoutTitle.addView(mTitleText, params);
 
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 24f), DensityUtil.dip2px(mContext, 24f));
-            params2.setMargins(0, DensityUtil.dip2px(mContext, 4f), DensityUtil.dip2px(mContext, 8f), 0);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 24f), DpUtils.toPx(mContext, 24f));
+            params2.setMargins(0, DpUtils.toPx(mContext, 4f), DpUtils.toPx(mContext, 8f), 0);
             params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             mLayoutTitle.addView(mBtnClose, params2);
@@ -211,15 +211,15 @@ public class SmdlWelBackView extends BaseWelBackView {
 
             // mCurUserName is shared by all variants, and each one sets its own margins and
             // gravity, because the normal variant leaves different ones behind.
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(mContext, 16f), DensityUtil.dip2px(mContext, 8f), 0, 0);
+            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             // If userName is null, Java string concatenation inserts the text "null" rather than
             // throwing.
             mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
-            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 28f),
-                    0, DensityUtil.dip2px(mContext, 8f), DensityUtil.dip2px(mContext, 16f), 0);
+            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
+                    0, DpUtils.toPx(mContext, 8f), DpUtils.toPx(mContext, 16f), 0);
             mLayoutTopRightForSwitch.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             // The switch row is reused, and the bind variant leaves it INVISIBLE, so this variant
             // must make it visible again.
@@ -244,11 +244,11 @@ public class SmdlWelBackView extends BaseWelBackView {
         clearAllViews();
 
         ViewGroup.LayoutParams lpContentTop = parentLayout.getLayoutParams();
-        lpContentTop.width = DensityUtil.dip2px(mContext, 340f);
-        lpContentTop.height = DensityUtil.dip2px(mContext, 270f);
+        lpContentTop.width = DpUtils.toPx(mContext, 340f);
+        lpContentTop.height = DpUtils.toPx(mContext, 270f);
         parentLayout.setLayoutParams(lpContentTop);
 
-        mRelativeParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 332f), DensityUtil.dip2px(mContext, 290f));
+        mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 332f), DpUtils.toPx(mContext, 290f));
         mRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(mLayoutContent, mRelativeParams);
 
@@ -257,26 +257,26 @@ public class SmdlWelBackView extends BaseWelBackView {
 
             mTitleText.setBackground(ResourceHelper.getDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    DensityUtil.dip2px(mContext, 226f), DensityUtil.dip2px(mContext, 20f));
-            params.topMargin = DensityUtil.dip2px(mContext, 6f);
+                    DpUtils.toPx(mContext, 226f), DpUtils.toPx(mContext, 20f));
+            params.topMargin = DpUtils.toPx(mContext, 6f);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             mLayoutTitle.addView(mTitleText, params);
 
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 24f), DensityUtil.dip2px(mContext, 24f));
-            params2.setMargins(0, DensityUtil.dip2px(mContext, 4f), DensityUtil.dip2px(mContext, 8f), 0);
+            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 24f), DpUtils.toPx(mContext, 24f));
+            params2.setMargins(0, DpUtils.toPx(mContext, 4f), DpUtils.toPx(mContext, 8f), 0);
             params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             mLayoutTitle.addView(mBtnClose, params2);
             mLayouTop.addView(mLayoutTitle);
 
 
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(mContext, 16f), DensityUtil.dip2px(mContext, 8f), 0, 0);
+            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
-            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 28f),
-                    0, DensityUtil.dip2px(mContext, 8f), DensityUtil.dip2px(mContext, 16f), 0);
+            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
+                    0, DpUtils.toPx(mContext, 8f), DpUtils.toPx(mContext, 16f), 0);
             mLayoutTopRightForSwitch.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             mLayout1.addView(mLayoutTopRightForSwitch);
             // the switch button keeps its space but is hidden in the bind variant
@@ -299,11 +299,11 @@ public class SmdlWelBackView extends BaseWelBackView {
         // login-way grid are not attached.
         clearAllViews();
         ViewGroup.LayoutParams lpContentTop = parentLayout.getLayoutParams();
-        lpContentTop.width = DensityUtil.dip2px(mContext, 324f);
-        lpContentTop.height = DensityUtil.dip2px(mContext, 270f);
+        lpContentTop.width = DpUtils.toPx(mContext, 324f);
+        lpContentTop.height = DpUtils.toPx(mContext, 270f);
         parentLayout.setLayoutParams(lpContentTop);
 
-        mRelativeParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 332f), DensityUtil.dip2px(mContext, 290f));
+        mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 332f), DpUtils.toPx(mContext, 290f));
         mRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(mLayoutContent, mRelativeParams);
 
@@ -314,14 +314,14 @@ public class SmdlWelBackView extends BaseWelBackView {
             // dp, with its children centred vertically.
             ViewGroup.LayoutParams paramsContent = mLayoutContent.getLayoutParams();
             paramsContent.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            paramsContent.height = DensityUtil.dip2px(mContext, 180f);
+            paramsContent.height = DpUtils.toPx(mContext, 180f);
             mLayoutContent.setLayoutParams(paramsContent);
             mLayoutContent.setGravity(Gravity.CENTER_VERTICAL);
             mCurUserName.setGravity(Gravity.LEFT);
             // Here the greeting and the name are on separate lines, where the temp variants join
             // them with " : ".
             mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86")+"\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(mContext, 16f), 0, 0, 0);
+            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), 0, 0, 0);
 
             mLayoutSwitch.addView(mCurUserName);
             mLayoutSwitch.addView(mBtnSwitchLoginAccount);
@@ -424,7 +424,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         int col = 0, row = 0;
         for (int i = 0; i < list.size(); i++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 136f), DensityUtil.dip2px(context, 36f));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DpUtils.toPx(context, 136f), DpUtils.toPx(context, 36f));
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageDrawable(ResourceHelper.getDrawable(list.get(i)[0]));
@@ -445,15 +445,15 @@ public class SmdlWelBackView extends BaseWelBackView {
             // dp left and 2 dp right, and the second (col back to 0) gets 2 dp left and 4 dp
             // right.
             if (col == 0) {
-                param.leftMargin = DensityUtil.dip2px(context, 2f);
-                param.rightMargin = DensityUtil.dip2px(context, 4f);
+                param.leftMargin = DpUtils.toPx(context, 2f);
+                param.rightMargin = DpUtils.toPx(context, 4f);
             } else {
-                param.leftMargin = DensityUtil.dip2px(context, 4f);
-                param.rightMargin = DensityUtil.dip2px(context, 2f);
+                param.leftMargin = DpUtils.toPx(context, 4f);
+                param.rightMargin = DpUtils.toPx(context, 2f);
             }
-            param.bottomMargin = DensityUtil.dip2px(context, 4f);
-            param.width = DensityUtil.dip2px(context, 136f);
-            param.height = DensityUtil.dip2px(context, 36f);
+            param.bottomMargin = DpUtils.toPx(context, 4f);
+            param.width = DpUtils.toPx(context, 136f);
+            param.height = DpUtils.toPx(context, 36f);
             gridLayout.addView(imageView, param);
         }
         return gridLayout;

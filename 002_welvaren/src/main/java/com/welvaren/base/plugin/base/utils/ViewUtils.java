@@ -270,7 +270,7 @@ public class ViewUtils {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {startColor, endColor});
 
-        int conner = DpUtils.dip2px(context, 5.0F);
+        int conner = DpUtils.toPx(context, 5.0F);
 
         gradientDrawable.setCornerRadii(new float[]{
                 conner, conner, 0, 0,
@@ -287,7 +287,7 @@ public class ViewUtils {
 
         // The radius is 5 dp, converted to pixels with DpUtils for this context at the moment of
         // the call.
-        int conner = DpUtils.dip2px(context, 5.0F);
+        int conner = DpUtils.toPx(context, 5.0F);
         gradientDrawable.setCornerRadii(new float[]{
                 conner, 0, conner, 0,
                 conner,conner, conner, conner
@@ -304,7 +304,7 @@ public class ViewUtils {
         GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {startColor, endColor});
-        int conner = DpUtils.dip2px(context, 5.0F);
+        int conner = DpUtils.toPx(context, 5.0F);
         gradientDrawable.setCornerRadii(new float[]{
                 0, 0, conner, conner,
                 0, 0, 0, 0

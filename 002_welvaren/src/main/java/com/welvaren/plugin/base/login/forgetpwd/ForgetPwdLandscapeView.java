@@ -56,13 +56,13 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		// or 250dp.
 		contentLayout = new LinearLayout(ctx);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 210.0F));
-		contentLayoutParams.topMargin = DpUtils.dp2px(ctx, 50.0F);
+		RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 210.0F));
+		contentLayoutParams.topMargin = DpUtils.toPx(ctx, 50.0F);
 		contentLayout.setLayoutParams(contentLayoutParams);
-		contentLayout.setPadding(DpUtils.dp2px(ctx, 15.0F), 0, DpUtils.dp2px(ctx, 15.0F), 0);
+		contentLayout.setPadding(DpUtils.toPx(ctx, 15.0F), 0, DpUtils.toPx(ctx, 15.0F), 0);
 		// Clears parentLayout so this card is its only child, centred in a 390dp-wide column.
 		parentLayout.removeAllViews();
-		RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(DpUtils.dp2px(ctx, 390.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(DpUtils.toPx(ctx, 390.0F), ViewGroup.LayoutParams.MATCH_PARENT);
 		parentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		parentLayout.addView(contentLayout, parentParams);
 		ViewUtils.setSolidRoundBackgroundCopy(contentLayout, "#FFFFFF", 4);
@@ -71,14 +71,14 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		RelativeLayout titleLayout = new RelativeLayout(mContext);
 		RelativeLayout.LayoutParams layoutParams =  new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		titleLayout.setLayoutParams(layoutParams);
-		titleLayout.setPadding(0, DpUtils.dp2px(ctx, 12.0F), 0, 0);
+		titleLayout.setPadding(0, DpUtils.toPx(ctx, 12.0F), 0, 0);
 
 		TextView titleText = new TextView(mContext);
 		ViewUtils.setBold(titleText);
 		ViewUtils.setGravityLayout(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 		titleText.setText(LocalizedText.getText("找回密码"));
 		titleText.setTextColor(Color.parseColor("#FFA972C5"));
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 18.0F));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 18.0F));
 		backButton = new ImageView(mContext);
       	ViewUtils.setGravityLayout(backButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
 		backButton.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
@@ -91,8 +91,8 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		// These params replace the MATCH_PARENT size set above, fixing the back button at 8x16dp
 		// in the top-left corner.
-		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.dp2px(ctx, 8.0F), DpUtils.dp2px(ctx, 16.0F));
-		closeParams.setMargins(DpUtils.dp2px(ctx, 6.0F), DpUtils.dp2px(ctx, 4.0F), 0, 0);
+		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(ctx, 8.0F), DpUtils.toPx(ctx, 16.0F));
+		closeParams.setMargins(DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, 0);
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		titleLayout.addView(backButton, closeParams);
 
@@ -100,7 +100,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		
 		
 		LinearLayout inputLayout = new LinearLayout(mContext);
-		ViewUtils.setLayoutParams(inputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, DpUtils.dp2px(ctx, 20.0F), 0, 0);
+		ViewUtils.setLayoutParams(inputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(ctx, 20.0F), 0, 0);
 		inputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputLayout.setGravity(Gravity.CENTER);
 
@@ -112,18 +112,18 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
 		inputView.inputEdit.setTextColor(Color.parseColor("#FF9A9A9A"));
 		ViewUtils.setBold(inputView.inputEdit);
-		inputView.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 14.0F));
+		inputView.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
 		inputLayout.addView(inputView.rootLayout);
 
 		contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		inputView.labelText.setLayoutParams(contentParams);
-		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 16.0F));
+		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
 
 		// A 6dp underline with 4dp side margins, shown in the send state and hidden in the resend
 		// state.
 		inputUnderline = new ImageView(mContext);
-		ViewUtils.setLayoutParams(inputUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 6.0F), DpUtils.dp2px(ctx, 4.0F), 0, DpUtils.dp2px(ctx, 4.0F), 0);
+		ViewUtils.setLayoutParams(inputUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, DpUtils.toPx(ctx, 4.0F), 0);
 
 		inputUnderline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
 		contentLayout.addView(inputUnderline);
@@ -132,11 +132,11 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		ViewUtils.setLayoutSize(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		hintText = new TextView(mContext);
-		ViewUtils.setLayoutParams(hintText, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 50.0F), 0, DpUtils.dp2px(ctx, 12.0F), 0, 0);
+		ViewUtils.setLayoutParams(hintText, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 50.0F), 0, DpUtils.toPx(ctx, 12.0F), 0, 0);
 		hintText.setGravity(Gravity.CENTER_HORIZONTAL);
 		hintText.setPadding(0, 0, 0, 0);
 		hintText.setTextColor(Color.parseColor("#FF9A9A9A"));
-		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 14.0F));
+		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
 		ViewUtils.setBold(hintText);
 		// The hint starts hidden; both show methods make it visible with their own text.
 		hintText.setVisibility(View.GONE);
@@ -150,12 +150,12 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
         sendButton = new ImageView(mContext);
 		// The send button has no image yet; the show methods give it a 40dp height and a
 		// background for each state.
-		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0,DpUtils.dp2px(ctx, 10.0F),0,0);
+		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0,DpUtils.toPx(ctx, 10.0F),0,0);
 		sendButton.setOnClickListener(clickListener);
 		bottomLayout.addView(sendButton);
 		contentLayout.addView(bottomLayout);
 		resendButton = new ImageView(mContext);
-		ViewUtils.setLayoutParams(resendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 40.0F), 0,DpUtils.dp2px(ctx, 10.0F), 0, 0);
+		ViewUtils.setLayoutParams(resendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 40.0F), 0,DpUtils.toPx(ctx, 10.0F), 0, 0);
 		// The resend button is visible only in the resend state.
 		resendButton.setVisibility(View.GONE);
 
@@ -169,9 +169,9 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
 		// Send state: the card grows to 240dp to fit the hint under the input.
-		params.height = DpUtils.dp2px(mContext, 240.0F);
+		params.height = DpUtils.toPx(mContext, 240.0F);
 		contentLayout.setLayoutParams(params);
-		ViewUtils.setLayoutSize(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(mContext, 40.0F));
+		ViewUtils.setLayoutSize(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
 		inputUnderline.setVisibility(View.VISIBLE);
 		hintText.setVisibility(View.VISIBLE);
 		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
@@ -193,10 +193,10 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		// Resend state: the card is 250dp, the send button gets the login-mail image and a 12dp
 		// top margin, and the resend button appears below it.
 		ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-		params.height = DpUtils.dp2px(mContext, 250.0F);
+		params.height = DpUtils.toPx(mContext, 250.0F);
 		contentLayout.setLayoutParams(params);
 		inputUnderline.setVisibility(View.GONE);
-		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(mContext, 40.0F), 0, DpUtils.dp2px(mContext, 12.0F), 0, 0);
+		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F), 0, DpUtils.toPx(mContext, 12.0F), 0, 0);
 		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
 		hintText.setVisibility(View.VISIBLE);
         // Set directly rather than through LocalizedText, so this Japanese text shows whatever the

@@ -54,25 +54,25 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		// that wraps content.
 		contentLayout = new LinearLayout(ctx);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 210.0F));
-		contentLayoutParams.topMargin = DpUtils.dp2px(ctx, 50.0F);
+		RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 210.0F));
+		contentLayoutParams.topMargin = DpUtils.toPx(ctx, 50.0F);
 		contentLayout.setLayoutParams(contentLayoutParams);
-		contentLayout.setPadding(DpUtils.dp2px(ctx, 15.0F), 0, DpUtils.dp2px(ctx, 15.0F), DpUtils.dp2px(ctx, 16.0F));
+		contentLayout.setPadding(DpUtils.toPx(ctx, 15.0F), 0, DpUtils.toPx(ctx, 15.0F), DpUtils.toPx(ctx, 16.0F));
 		parentLayout.removeAllViews();
-		RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(DpUtils.dp2px(ctx, 340.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(DpUtils.toPx(ctx, 340.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 		parentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		parentLayout.addView(contentLayout, parentParams);
 
 		// The same colour for both gradient stops gives a solid fill. The eight radii are x and y
 		// for each of the four corners, all 5dp.
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {-66572, -66572});
-		int r = DpUtils.dp2px(ctx, 5.0F);
+		int r = DpUtils.toPx(ctx, 5.0F);
 		drawable.setCornerRadii(new float[] {r, r, r, r, r, r, r, r});
 		contentLayout.setBackgroundDrawable(drawable);
 		
 		
 		LinearLayout titleLayout = new LinearLayout(mContext);
-		LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 50.0F));
+		LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 50.0F));
 		titleLayout.setOrientation(LinearLayout.HORIZONTAL);
 		titleLayout.setLayoutParams(layoutParams);
 
@@ -80,15 +80,15 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
         backButton.setImageDrawable(DrawableLoader.load("base_login_btn_back.png","base_login_btn_back_pressed.png"));
 		// 12dp padding inside a 44dp square leaves 20dp for the icon, which FIT_XY stretches to
 		// fill.
-		int padding = DpUtils.dp2px(ctx,12);
+		int padding = DpUtils.toPx(ctx,12);
 		backButton.setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		backParams.width =DpUtils.dp2px(ctx,44);
-		backParams.height = DpUtils.dp2px(ctx,44);
+		backParams.width =DpUtils.toPx(ctx,44);
+		backParams.height = DpUtils.toPx(ctx,44);
 		backParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		backParams.topMargin = DpUtils.dp2px(ctx,0);
+		backParams.topMargin = DpUtils.toPx(ctx,0);
 
 		backButton.setLayoutParams(backParams);
 		// A null background removes the button's default frame so only the loaded drawables show.
@@ -99,13 +99,13 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		// The title is 230dp wide on a single line, 20dp to the right of the back button.
 		TextView titleText = new SwitchableView(mContext);
-		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(DpUtils.dp2px(ctx, 230.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(DpUtils.toPx(ctx, 230.0F), ViewGroup.LayoutParams.MATCH_PARENT);
 
-		titleLayoutParams.leftMargin = DpUtils.dp2px(ctx,20.0F);
+		titleLayoutParams.leftMargin = DpUtils.toPx(ctx,20.0F);
 		titleText.setText(LocalizedText.getText("找回密码"));
 		titleText.setGravity(Gravity.CENTER_VERTICAL);
 		titleText.setSingleLine(true);
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 20.0F));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 20.0F));
 		titleText.setLayoutParams(titleLayoutParams);
 
 		titleLayout.addView(backButton);
@@ -117,7 +117,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		LinearLayout inputLayout = new LinearLayout(mContext);
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams2.topMargin = DpUtils.dp2px(ctx, 20.0F);
+		layoutParams2.topMargin = DpUtils.toPx(ctx, 20.0F);
 		inputLayout.setLayoutParams(layoutParams2);
 		inputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputLayout.setGravity(Gravity.CENTER);
@@ -125,8 +125,8 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		// Both stops are 0, so the fill is transparent and only the 1dp border in
 		// LoginInputBarBase.sBorderColor draws, with 3dp corners.
 		GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0,0});
-		bgDrawable.setCornerRadius(DpUtils.dp2px(ctx, 3.0F));
-		bgDrawable.setStroke(DpUtils.dp2px(ctx, 1.0F), LoginInputBarBase.sBorderColor);
+		bgDrawable.setCornerRadius(DpUtils.toPx(ctx, 3.0F));
+		bgDrawable.setStroke(DpUtils.toPx(ctx, 1.0F), LoginInputBarBase.sBorderColor);
 		inputLayout.setBackgroundDrawable(bgDrawable);
 
 		contentLayout.addView(inputLayout);
@@ -141,7 +141,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		contentParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		inputView.labelText.setLayoutParams(contentParams);
-		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 16.0F));
+		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
 		inputLayout.addView(inputView.rootLayout);
 
 		LinearLayout linearLayout = new LinearLayout(mContext);
@@ -149,12 +149,12 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		linearLayout.setLayoutParams(l2);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		hintText = new TextView(mContext);
-		LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 50.0F));
-		l3.topMargin = DpUtils.dp2px(ctx, 5.0F);
+		LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 50.0F));
+		l3.topMargin = DpUtils.toPx(ctx, 5.0F);
 		hintText.setLayoutParams(l3);
 		hintText.setGravity(Gravity.CENTER_HORIZONTAL);
 		hintText.setPadding(0, 0, 0, 0);
-		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx, 15.0F));
+		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 15.0F));
 		// The red hint starts hidden; both show methods make it visible and set their own size.
 		hintText.setTextColor(Color.RED);
 		hintText.setVisibility(View.GONE);
@@ -168,14 +168,14 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
         // The send button is sized and given an image only by the show methods.
         sendButton = new ImageView(mContext);
 		LinearLayout.LayoutParams l5 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		l5.topMargin = DpUtils.dp2px(ctx, 10.0F);
+		l5.topMargin = DpUtils.toPx(ctx, 10.0F);
 		sendButton.setLayoutParams(l5);
 		sendButton.setOnClickListener(clickListener);
 		bottomLayout.addView(sendButton);
 		contentLayout.addView(bottomLayout);
 		resendButton = new ImageView(mContext);
-		LinearLayout.LayoutParams l6 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(ctx, 40.0F));
-		l6.topMargin = DpUtils.dp2px(ctx, 10.0F);
+		LinearLayout.LayoutParams l6 = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 40.0F));
+		l6.topMargin = DpUtils.toPx(ctx, 10.0F);
 		resendButton.setLayoutParams(l6);
 		resendButton.setVisibility(View.GONE);
 		resendButton.setOnClickListener(clickListener);
@@ -190,11 +190,11 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		// New params on each call replace l5: 40dp tall with a 15dp top margin here, 25dp in the
 		// resend state.
-		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(mContext, 40.0F));
-		sendParams.topMargin = DpUtils.dp2px(mContext, 15.0F);
+		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
+		sendParams.topMargin = DpUtils.toPx(mContext, 15.0F);
 		sendButton.setLayoutParams(sendParams);
 		hintText.setVisibility(View.VISIBLE);
-		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(mContext, 18.0F));
+		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 18.0F));
 		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
 		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
@@ -210,8 +210,8 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 	@Override
 	protected void showForgetPwdRepeatView() {
-		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(mContext, 40.0F));
-		sendParams.topMargin = DpUtils.dp2px(mContext, 25.0F);
+		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
+		sendParams.topMargin = DpUtils.toPx(mContext, 25.0F);
 		sendButton.setLayoutParams(sendParams);
 		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_portrait.png"));
 		hintText.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		// is 17px against 18px in the send state.
 		String text = "メールアドレスに送信された内容でパスワードをリセットしてください。";
 		hintText.setText(text);
-		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(mContext, 17.0F));
+		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 17.0F));
 		hintText.setFocusable(false);
 		// Only hidden, so the resend click still reads the prefilled name.
 		inputView.rootLayout.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public class LandscapeLogoutView extends AbstractLoginView {
         dialogParams.gravity = Gravity.CENTER;
         // These fixed sizes replace the MATCH_PARENT passed to the constructor. Gravity CENTER
         // only has an effect because the card is smaller than its parent.
-        dialogParams.width = DpUtils.dp2px(context, 390f);
-        dialogParams.height = DpUtils.dp2px(context, 340f);
+        dialogParams.width = DpUtils.toPx(context, 390f);
+        dialogParams.height = DpUtils.toPx(context, 340f);
         dialogLayout.setLayoutParams(dialogParams);
         ViewUtils.setSolidRoundBackgroundCopy(dialogLayout, "#FFFFFF", 4);
 
@@ -50,11 +50,11 @@ public class LandscapeLogoutView extends AbstractLoginView {
         ImageView logoutImageview = new ImageView(context);
         // The params are LinearLayout params because the parent is the vertical contentLayout.
         // Gravity RIGHT pins the 24 dp close icon to the card's right edge.
-        LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 24f), DpUtils.dp2px(context, 24f));
-        imageview_params.topMargin = DpUtils.dp2px(context, 12f);
-        imageview_params.bottomMargin = DpUtils.dp2px(context, 5f);
-        imageview_params.rightMargin = DpUtils.dp2px(context, 12f);
-        imageview_params.leftMargin = DpUtils.dp2px(context, 5f);
+        LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 24f), DpUtils.toPx(context, 24f));
+        imageview_params.topMargin = DpUtils.toPx(context, 12f);
+        imageview_params.bottomMargin = DpUtils.toPx(context, 5f);
+        imageview_params.rightMargin = DpUtils.toPx(context, 12f);
+        imageview_params.leftMargin = DpUtils.toPx(context, 5f);
         imageview_params.gravity = Gravity.RIGHT;
         logoutImageview.setLayoutParams(imageview_params);
         logoutImageview.setPadding(0, 0, 0, 0);
@@ -65,8 +65,8 @@ public class LandscapeLogoutView extends AbstractLoginView {
 
         android.widget.FrameLayout btnbtnFrame = new android.widget.FrameLayout(context);
         // A 340 dp frame centred in the 390 dp card leaves 25 dp on each side.
-        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 340f), DpUtils.dp2px(context, 180f));
-        btn_params.topMargin = DpUtils.dp2px(context, 4f);
+        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 340f), DpUtils.toPx(context, 180f));
+        btn_params.topMargin = DpUtils.toPx(context, 4f);
         btn_params.gravity = Gravity.CENTER_HORIZONTAL;
         btnbtnFrame.setLayoutParams(btn_params);
         btnFrame = btnbtnFrame;
@@ -75,7 +75,7 @@ public class LandscapeLogoutView extends AbstractLoginView {
         rlLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView taxationImageView = new ImageView(context);
-        LinearLayout.LayoutParams tax_image_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 100f), DpUtils.dp2px(context, 40f));
+        LinearLayout.LayoutParams tax_image_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 100f), DpUtils.toPx(context, 40f));
         tax_image_params.gravity = Gravity.CENTER_HORIZONTAL;
         taxationImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         taxationImageView.setLayoutParams(tax_image_params);
@@ -101,10 +101,10 @@ public class LandscapeLogoutView extends AbstractLoginView {
         //登出按钮
         ImageView logoutTextview = new ImageView(context);
         // MATCH_PARENT minus 16 dp margins on each side gives 358 dp on the 390 dp card.
-        LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(context, 60f));
-        textview_params.topMargin = DpUtils.dp2px(context, 8f);
-        textview_params.leftMargin = DpUtils.dp2px(context, 16f);
-        textview_params.rightMargin = DpUtils.dp2px(context, 16f);
+        LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 60f));
+        textview_params.topMargin = DpUtils.toPx(context, 8f);
+        textview_params.leftMargin = DpUtils.toPx(context, 16f);
+        textview_params.rightMargin = DpUtils.toPx(context, 16f);
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
         logoutTextview.setLayoutParams(textview_params);
 

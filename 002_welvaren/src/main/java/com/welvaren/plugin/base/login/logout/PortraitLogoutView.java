@@ -38,8 +38,8 @@ public class PortraitLogoutView extends AbstractLoginView {
         android.widget.FrameLayout dialogLayout = new android.widget.FrameLayout(context);
         android.widget.FrameLayout.LayoutParams dialogParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogParams.gravity = Gravity.CENTER;
-        dialogParams.width = DpUtils.dp2px(context, 320f);
-        dialogParams.height = DpUtils.dp2px(context, 300f);
+        dialogParams.width = DpUtils.toPx(context, 320f);
+        dialogParams.height = DpUtils.toPx(context, 300f);
         dialogLayout.setLayoutParams(dialogParams);
 
         // The card's look comes only from this asset, since no solid colour is set behind it.
@@ -49,11 +49,11 @@ public class PortraitLogoutView extends AbstractLoginView {
         //退出按钮
         ImageView logoutImageview = new ImageView(context);
         // The close icon is 32 dp with 5 dp margins all round and is pinned right by its gravity.
-        LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 32f), DpUtils.dp2px(context, 32f));
-        imageview_params.topMargin = DpUtils.dp2px(context, 5f);
-        imageview_params.bottomMargin = DpUtils.dp2px(context, 5f);
-        imageview_params.rightMargin = DpUtils.dp2px(context, 5f);
-        imageview_params.leftMargin = DpUtils.dp2px(context, 5f);
+        LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 32f), DpUtils.toPx(context, 32f));
+        imageview_params.topMargin = DpUtils.toPx(context, 5f);
+        imageview_params.bottomMargin = DpUtils.toPx(context, 5f);
+        imageview_params.rightMargin = DpUtils.toPx(context, 5f);
+        imageview_params.leftMargin = DpUtils.toPx(context, 5f);
         imageview_params.gravity = Gravity.RIGHT;
         logoutImageview.setLayoutParams(imageview_params);
         logoutImageview.setPadding(0, 0, 0, 0);
@@ -64,8 +64,8 @@ public class PortraitLogoutView extends AbstractLoginView {
 
         android.widget.FrameLayout btnbtnFrame = new android.widget.FrameLayout(context);
         // A 288 dp frame centred in the 320 dp card leaves 16 dp on each side.
-        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 288f), DpUtils.dp2px(context, 180f));
-        btn_params.topMargin = DpUtils.dp2px(context, 8f);
+        LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 288f), DpUtils.toPx(context, 180f));
+        btn_params.topMargin = DpUtils.toPx(context, 8f);
         btn_params.gravity = Gravity.CENTER_HORIZONTAL;
         btnbtnFrame.setLayoutParams(btn_params);
         btnFrame = btnbtnFrame;
@@ -74,7 +74,7 @@ public class PortraitLogoutView extends AbstractLoginView {
         rlLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView taxationImageView = new ImageView(context);
-        LinearLayout.LayoutParams tax_image_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 60f), DpUtils.dp2px(context, 30f));
+        LinearLayout.LayoutParams tax_image_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 60f), DpUtils.toPx(context, 30f));
         tax_image_params.gravity = Gravity.CENTER_HORIZONTAL;
         taxationImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         taxationImageView.setLayoutParams(tax_image_params);
@@ -99,8 +99,8 @@ public class PortraitLogoutView extends AbstractLoginView {
         //登出按钮
         ImageView logoutTextview = new ImageView(context);
         // The fixed 288 dp width lines the exit button up with the image frame above it.
-        LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(DpUtils.dp2px(context, 288f), DpUtils.dp2px(context, 40f));
-        textview_params.topMargin = DpUtils.dp2px(context, 15f);
+        LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 288f), DpUtils.toPx(context, 40f));
+        textview_params.topMargin = DpUtils.toPx(context, 15f);
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
         logoutTextview.setLayoutParams(textview_params);
 

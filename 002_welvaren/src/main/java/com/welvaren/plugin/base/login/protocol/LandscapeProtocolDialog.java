@@ -71,7 +71,7 @@ public class LandscapeProtocolDialog extends ProtocolView {
         contentLayout = new LinearLayout(ctx);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER);
-        ViewUtils.setLayoutParams(contentLayout, DpUtils.dp2px(ctx,280f), DpUtils.dp2px(ctx,228f), 0, DpUtils.dp2px(ctx,12f), 0, 0);
+        ViewUtils.setLayoutParams(contentLayout, DpUtils.toPx(ctx,280f), DpUtils.toPx(ctx,228f), 0, DpUtils.toPx(ctx,12f), 0, 0);
         //协议1和2文字
         protocolText = new TextView(ctx);
         ViewUtils.setFontFromAsset(ctx, protocolText, "SawarabiGothic-Regular.ttf");
@@ -79,7 +79,7 @@ public class LandscapeProtocolDialog extends ProtocolView {
         protocolText.setGravity(Gravity.CENTER);
         // The size is in raw pixels from dp2px. It therefore follows screen density like the rest
         // of the layout, not the system font-size setting.
-        protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx,12f));
+        protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx,12f));
         protocolText.setSingleLine(false);
         // The scroll container plus ScrollingMovementMethod lets the nine-line notice scroll
         // inside its fixed 230x174 dp box when it overflows.
@@ -88,17 +88,17 @@ public class LandscapeProtocolDialog extends ProtocolView {
         ViewUtils.setBold(protocolText);
         // Adds 4 px to every line. Multiplier 1 leaves the normal line height unchanged.
         protocolText.setLineSpacing(4f, 1);//设置间距
-        ViewUtils.setLayoutSize(protocolText, DpUtils.dp2px(ctx,230f), DpUtils.dp2px(ctx,174f));
+        ViewUtils.setLayoutSize(protocolText, DpUtils.toPx(ctx,230f), DpUtils.toPx(ctx,174f));
         //协议1和2链接
         mProtocolOne = new ImageView(ctx);
         mProtocolOne.setOnClickListener(mOnClick);
         ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_terms_landscape.png"));
-        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.dp2px(ctx,88f), DpUtils.dp2px(ctx,24f));
+        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(ctx,88f), DpUtils.toPx(ctx,24f));
 
         mProtocolTwo = new ImageView(ctx);
         mProtocolTwo.setOnClickListener(mOnClick);
         ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_describe_landscape.png"));
-        ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.dp2px(ctx,168f), DpUtils.dp2px(ctx,24f));
+        ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.toPx(ctx,168f), DpUtils.toPx(ctx,24f));
 
         contentLayout.addView(protocolText);
         contentLayout.addView(mProtocolOne);
@@ -109,16 +109,16 @@ public class LandscapeProtocolDialog extends ProtocolView {
         buttonLayout.setGravity(Gravity.CENTER);
         // -1 is MATCH_PARENT, so the row spans the root's inner width and its centre gravity keeps
         // the buttons together in the middle.
-        ViewUtils.setLayoutSize(buttonLayout, -1, DpUtils.dp2px(ctx,50f));
+        ViewUtils.setLayoutSize(buttonLayout, -1, DpUtils.toPx(ctx,50f));
 
         mBtnAgree = new CommonButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
         mBtnAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_agree_landscape.png"));
-        ViewUtils.setLayoutParams(mBtnAgree, DpUtils.dp2px(ctx,120f), DpUtils.dp2px(ctx,32f), DpUtils.dp2px(ctx,8f), 0, 0, 0);
+        ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
         mBtnDisAgree = new CommonButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
         mBtnDisAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_disAgree_landscape.png"));
-        ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.dp2px(ctx,120f), DpUtils.dp2px(ctx,32f), 0, 0, DpUtils.dp2px(ctx,8f), 0);
+        ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);
         // Disagree is added first, so it sits on the left and Agree on the right.
         buttonLayout.addView(mBtnDisAgree);
         buttonLayout.addView(mBtnAgree);

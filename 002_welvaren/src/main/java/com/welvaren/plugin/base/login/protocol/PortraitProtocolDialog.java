@@ -73,7 +73,7 @@ public class PortraitProtocolDialog extends ProtocolView {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER);
         // -2 is WRAP_CONTENT, so the column is as wide as its widest child, the 190 dp text.
-        ViewUtils.setLayoutSize(contentLayout, -2, DpUtils.dp2px(ctx,240f));
+        ViewUtils.setLayoutSize(contentLayout, -2, DpUtils.toPx(ctx,240f));
         //协议1和2文字
         protocolText = new TextView(ctx);
         ViewUtils.setFontFromAsset(ctx, protocolText, "SawarabiGothic-Regular.ttf");
@@ -81,7 +81,7 @@ public class PortraitProtocolDialog extends ProtocolView {
         protocolText.setGravity(Gravity.CENTER);
         // Raw pixels from dp2px, so the text scales with density but ignores the system font-size
         // setting.
-        protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dp2px(ctx,12f));
+        protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx,12f));
         protocolText.setSingleLine(false);
         // Lets the notice scroll within its fixed box if the lines overflow it.
         protocolText.setScrollContainer(true);
@@ -90,17 +90,17 @@ public class PortraitProtocolDialog extends ProtocolView {
         protocolText.setLineSpacing(4f, 1);//设置间距
         // The box is narrower and taller than in landscape, 190x200 dp against 230x174 dp, to suit
         // the portrait width.
-        ViewUtils.setLayoutSize(protocolText, DpUtils.dp2px(ctx,190f), DpUtils.dp2px(ctx,200f));
+        ViewUtils.setLayoutSize(protocolText, DpUtils.toPx(ctx,190f), DpUtils.toPx(ctx,200f));
         //协议1和2链接
         mProtocolOne = new ImageView(ctx);
         mProtocolOne.setOnClickListener(mOnClick);
         ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_terms_portrait.png"));
-        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.dp2px(ctx,88f), DpUtils.dp2px(ctx,24f));
+        ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(ctx,88f), DpUtils.toPx(ctx,24f));
 
         mProtocolTwo = new ImageView(ctx);
         mProtocolTwo.setOnClickListener(mOnClick);
         ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_describe_portrait.png"));
-        ViewUtils.setLayoutParams(mProtocolTwo, DpUtils.dp2px(ctx,160f), DpUtils.dp2px(ctx,24f), 0, DpUtils.dp2px(ctx,4f), 0, 0);
+        ViewUtils.setLayoutParams(mProtocolTwo, DpUtils.toPx(ctx,160f), DpUtils.toPx(ctx,24f), 0, DpUtils.toPx(ctx,4f), 0, 0);
 
         contentLayout.addView(protocolText);
         contentLayout.addView(mProtocolOne);
@@ -111,16 +111,16 @@ public class PortraitProtocolDialog extends ProtocolView {
         buttonLayout.setGravity(Gravity.CENTER);
         // -1 is MATCH_PARENT, so the row spans the root's inner width of 288 dp. Centre gravity
         // keeps the buttons in the middle.
-        ViewUtils.setLayoutParams(buttonLayout, -1, DpUtils.dp2px(ctx,48f), 0, DpUtils.dp2px(ctx,12f), 0, 0);
+        ViewUtils.setLayoutParams(buttonLayout, -1, DpUtils.toPx(ctx,48f), 0, DpUtils.toPx(ctx,12f), 0, 0);
 
         mBtnAgree = new CommonButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
         mBtnAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_agree_portrait.png"));
-        ViewUtils.setLayoutParams(mBtnAgree, DpUtils.dp2px(ctx,120f), DpUtils.dp2px(ctx,32f), DpUtils.dp2px(ctx,8f), 0, 0, 0);
+        ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
         mBtnDisAgree = new CommonButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
         mBtnDisAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_disAgree_portrait.png"));
-        ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.dp2px(ctx,120f), DpUtils.dp2px(ctx,32f), 0, 0, DpUtils.dp2px(ctx,8f), 0);
+        ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);
         // Disagree is added first, so it sits on the left and Agree on the right.
         buttonLayout.addView(mBtnDisAgree);
         buttonLayout.addView(mBtnAgree);

@@ -97,52 +97,52 @@ public class WelcomeBackView extends WelBackView {
 		ViewUtils
 				.setLayoutParams(confirmButton,
 						ViewGroup.LayoutParams.MATCH_PARENT,
-						DpUtils.dip2px(context, 40),
-						DpUtils.dip2px(context, 15),
-						DpUtils.dip2px(context, 15),
-						DpUtils.dip2px(context, 15), 0);
+						DpUtils.toPx(context, 40),
+						DpUtils.toPx(context, 15),
+						DpUtils.toPx(context, 15),
+						DpUtils.toPx(context, 15), 0);
 
-		rootLayout.setPadding(DpUtils.dip2px(context, 10), 0,
-				DpUtils.dip2px(context, 10), 0);
+		rootLayout.setPadding(DpUtils.toPx(context, 10), 0,
+				DpUtils.toPx(context, 10), 0);
 
 		ImageView avatar = new ImageView(context);
 		// 80x80 dp here and in normal mode. The temp layouts shrink it to 40x40 dp.
-		ViewUtils.setGravityMarginLayout(avatar, DpUtils.dip2px(context, 80),
-				DpUtils.dip2px(context, 80), Gravity.CENTER_HORIZONTAL, 0,
-				DpUtils.dip2px(context, 15), 0, 0);
+		ViewUtils.setGravityMarginLayout(avatar, DpUtils.toPx(context, 80),
+				DpUtils.toPx(context, 80), Gravity.CENTER_HORIZONTAL, 0,
+				DpUtils.toPx(context, 15), 0, 0);
 		avatar.setImageDrawable(DrawableLoader.getDrawable("base_login_avatar.png"));
 		this.avatar = avatar;
 
 		ViewUtils.setLayoutParams(welcomeRow,
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.dip2px(context, 20),
-				DpUtils.dip2px(context, 15), 0, 0);
+				ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(context, 20),
+				DpUtils.toPx(context, 15), 0, 0);
 		ViewUtils.setWeightGravityMarginLayout(welcomeText,
-				DpUtils.dip2px(context, 160), DpUtils.dip2px(context, 40), Gravity.CENTER_HORIZONTAL,
-				1, 0, DpUtils.dip2px(context, 15), 0, 0);
+				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
+				1, 0, DpUtils.toPx(context, 15), 0, 0);
 		welcomeText.setGravity(Gravity.CENTER);
 		// The size is given in px converted from dp, so it follows screen density but ignores the
 		// user's font scale setting.
 		welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DpUtils.dip2px(context, 14));
+				DpUtils.toPx(context, 14));
 
 		ViewUtils.setWeightGravityMarginLayout(switchAccountIcon,
-				DpUtils.dip2px(context, 160), DpUtils.dip2px(context, 40), Gravity.CENTER_HORIZONTAL,
-				1, DpUtils.dip2px(context, 20), DpUtils.dip2px(context, 15), 0, 0);
+				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
+				1, DpUtils.toPx(context, 20), DpUtils.toPx(context, 15), 0, 0);
 		switchAccountIcon.setImageDrawable(DrawableLoader
 				.getDrawable("base_login_switch_account_portrait.png"));
 
 		// Its top margin is replaced later: 15 dp in the temp layouts, 5 dp in normal mode.
 		divider = new View(context);
 		ViewUtils.setLayoutParams(divider,
-				ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dip2px(context, 1), 0,
-				DpUtils.dip2px(context, 5), 0, 0);
+				ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1), 0,
+				DpUtils.toPx(context, 5), 0, 0);
 		divider.setBackgroundColor(LoginInputBarBase.LINE_COLOR);
 
 		ViewUtils.setLayoutParams(welcomeContainer,
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 0,
-				DpUtils.dip2px(context, 20), 0, 0);
+				DpUtils.toPx(context, 20), 0, 0);
 		welcomeContainer.setOrientation(LinearLayout.HORIZONTAL);
 
 		ViewUtils.setGravityLayout(accountContainer,
@@ -150,7 +150,7 @@ public class WelcomeBackView extends WelBackView {
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		accountContainer.setOrientation(LinearLayout.VERTICAL);
 		ViewUtils.setGravityLayout(switchAccountPortrait,
-				DpUtils.dip2px(context, 80), DpUtils.dip2px(context, 39), Gravity.CENTER);
+				DpUtils.toPx(context, 80), DpUtils.toPx(context, 39), Gravity.CENTER);
 		switchAccountPortrait
 				.setImageDrawable(DrawableLoader
 						.getDrawable("base_login_switch_account_portrait.png"));
@@ -159,11 +159,11 @@ public class WelcomeBackView extends WelBackView {
 		// rows fit without scrolling.
 		ListView listView = new ListView(context);
 		ViewUtils.setLayoutSize(listView, ViewGroup.LayoutParams.MATCH_PARENT,
-				DpUtils.dip2px(context, 215));
+				DpUtils.toPx(context, 215));
 		AccountListAdapter adapter = new AccountListAdapter();
 		listView.setAdapter(adapter);
 		listView.setDivider(new ColorDrawable(0xFFDADADA));
-		listView.setDividerHeight(DpUtils.dip2px(context, 1));
+		listView.setDividerHeight(DpUtils.toPx(context, 1));
 		// A transparent cache hint keeps rows from getting a solid background while scrolling.
 		listView.setCacheColorHint(0x00000000);
 		listView.setFadingEdgeLength(0);
@@ -174,18 +174,18 @@ public class WelcomeBackView extends WelBackView {
 		this.accountList = listView;
 		ViewUtils
 				.setLayoutSize(divideLine, ViewGroup.LayoutParams.MATCH_PARENT,
-						DpUtils.dip2px(context, 2));
+						DpUtils.toPx(context, 2));
 		divideLine.setImageDrawable(DrawableLoader
 				.getDrawable("base_welcome_divide_line.png"));
 
 		ViewUtils.setGravityMarginLayout(tipText,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,
-				0, DpUtils.dip2px(context, 5), 0, 0);
+				0, DpUtils.toPx(context, 5), 0, 0);
 		tipText.setText(LocalizedText.translate("アカウントを連携するとゲームデータが失われません"));
 		tipText.setTextColor(0xFF171717);
 		tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				DpUtils.dip2px(context, 13));
+				DpUtils.toPx(context, 13));
 
 		confirmButton.setImageDrawable(DrawableLoader
 				.getDrawable("base_confirm_login_portrait.png"));
@@ -206,14 +206,14 @@ public class WelcomeBackView extends WelBackView {
 			}
 
 			// The temp panel is 350x400 dp, against 250 dp high in normal mode.
-			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.dip2px(context, 350),
-					DpUtils.dip2px(context, 400));
+			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(context, 350),
+					DpUtils.toPx(context, 400));
 			rootLayout.setLayoutParams(mRelativeParams);
 
 			GradientDrawable gradientDrawable = new GradientDrawable(
 					GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 							0xFFFEFBF4, 0xFFFEFBF4 });
-			int bRadius = DpUtils.dip2px(context, 5);
+			int bRadius = DpUtils.toPx(context, 5);
 			// The eight values are x/y radius pairs for the four corners, all 5 dp. Both gradient
 			// stops use one color, so the fill is flat.
 			gradientDrawable.setCornerRadii(new float[] { bRadius, bRadius,
@@ -221,15 +221,15 @@ public class WelcomeBackView extends WelBackView {
 			rootLayout.setBackgroundDrawable(gradientDrawable);
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 40), DpUtils.dip2px(context, 40));
-			layoutParams.leftMargin = DpUtils.dip2px(context, 10);
+					DpUtils.toPx(context, 40), DpUtils.toPx(context, 40));
+			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			avatar.setLayoutParams(layoutParams);
 
 			welcomeContainer.addView(avatar);
 
 			layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 170), DpUtils.dip2px(context, 40));
-			layoutParams.leftMargin = DpUtils.dip2px(context, 10);
+					DpUtils.toPx(context, 170), DpUtils.toPx(context, 40));
+			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			welcomeText.setLayoutParams(layoutParams);
 			welcomeText.setGravity(Gravity.LEFT);
 			// Greeting, a full-width comma and a line break, then the user name. It is
@@ -240,16 +240,16 @@ public class WelcomeBackView extends WelBackView {
 			welcomeContainer.addView(welcomeText);
 
 			layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 90), DpUtils.dip2px(context, 40));
-			layoutParams.rightMargin = DpUtils.dip2px(context, 20);
+					DpUtils.toPx(context, 90), DpUtils.toPx(context, 40));
+			layoutParams.rightMargin = DpUtils.toPx(context, 20);
 			accountContainer.setLayoutParams(layoutParams);
 			welcomeContainer.addView(accountContainer);
 		}
 
 		if (rootLayout != null) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dip2px(context, 1));
-			layoutParams.topMargin = DpUtils.dip2px(context, 15);
+					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1));
+			layoutParams.topMargin = DpUtils.toPx(context, 15);
 			divider.setLayoutParams(layoutParams);
 
 			// Order in the panel: header, divider, list, tip, confirm.
@@ -276,28 +276,28 @@ public class WelcomeBackView extends WelBackView {
 				welcomeRow.removeAllViews();
 			}
 
-			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.dip2px(context, 350),
-					DpUtils.dip2px(context, 400));
+			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(context, 350),
+					DpUtils.toPx(context, 400));
 			rootLayout.setLayoutParams(mRelativeParams);
 
 			GradientDrawable gradientDrawable = new GradientDrawable(
 					GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 							0xFFFEFBF4, 0xFFFEFBF4 });
-			int bRadius = DpUtils.dip2px(context, 5);
+			int bRadius = DpUtils.toPx(context, 5);
 			gradientDrawable.setCornerRadii(new float[] { bRadius, bRadius,
 					bRadius, bRadius, bRadius, bRadius, bRadius, bRadius });
 			rootLayout.setBackgroundDrawable(gradientDrawable);
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 40), DpUtils.dip2px(context, 40));
-			layoutParams.leftMargin = DpUtils.dip2px(context, 10);
+					DpUtils.toPx(context, 40), DpUtils.toPx(context, 40));
+			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			avatar.setLayoutParams(layoutParams);
 
 			welcomeContainer.addView(avatar);
 
 			layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 170), DpUtils.dip2px(context, 40));
-			layoutParams.leftMargin = DpUtils.dip2px(context, 10);
+					DpUtils.toPx(context, 170), DpUtils.toPx(context, 40));
+			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			welcomeText.setLayoutParams(layoutParams);
 			welcomeText.setGravity(Gravity.LEFT);
 			welcomeText.setText(LocalizedText.translate("歡迎回來") + "，\n"
@@ -306,16 +306,16 @@ public class WelcomeBackView extends WelBackView {
 			welcomeContainer.addView(welcomeText);
 
 			layoutParams = new LinearLayout.LayoutParams(
-					DpUtils.dip2px(context, 90), DpUtils.dip2px(context, 40));
-			layoutParams.rightMargin = DpUtils.dip2px(context, 20);
+					DpUtils.toPx(context, 90), DpUtils.toPx(context, 40));
+			layoutParams.rightMargin = DpUtils.toPx(context, 20);
 			accountContainer.setLayoutParams(layoutParams);
 			welcomeContainer.addView(accountContainer);
 		}
 
 		if (rootLayout != null) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dip2px(context, 1));
-			layoutParams.topMargin = DpUtils.dip2px(context, 15);
+					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1));
+			layoutParams.topMargin = DpUtils.toPx(context, 15);
 			divider.setLayoutParams(layoutParams);
 
 			rootLayout.removeAllViews();
@@ -345,28 +345,28 @@ public class WelcomeBackView extends WelBackView {
 			welcomeRow.addView(welcomeText);
 			welcomeRow.addView(switchAccountIcon);
 
-			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.dip2px(context, 350),
-					DpUtils.dip2px(context, 250));
+			mRelativeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(context, 350),
+					DpUtils.toPx(context, 250));
 			rootLayout.setLayoutParams(mRelativeParams);
 
 			GradientDrawable gradientDrawable = new GradientDrawable(
 					GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 							0xFFFEFBF4, 0xFFFEFBF4 });
-			int bRadius = DpUtils.dip2px(context, 5);
+			int bRadius = DpUtils.toPx(context, 5);
 			gradientDrawable.setCornerRadii(new float[] { bRadius, bRadius,
 					bRadius, bRadius, bRadius, bRadius, bRadius, bRadius });
 			rootLayout.setBackgroundDrawable(gradientDrawable);
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dip2px(context, 1));
-			layoutParams.topMargin = DpUtils.dip2px(context, 5);
+					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1));
+			layoutParams.topMargin = DpUtils.toPx(context, 5);
 			divider.setLayoutParams(layoutParams);
 
 			// Avatar goes back to 80 dp, centered, after the temp layouts shrank it.
-			layoutParams = new LinearLayout.LayoutParams(DpUtils.dip2px(context, 80),
-					DpUtils.dip2px(context, 80));
+			layoutParams = new LinearLayout.LayoutParams(DpUtils.toPx(context, 80),
+					DpUtils.toPx(context, 80));
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-			layoutParams.topMargin = DpUtils.dip2px(context, 15);
+			layoutParams.topMargin = DpUtils.toPx(context, 15);
 			avatar.setLayoutParams(layoutParams);
 
 			welcomeText.setGravity(Gravity.CENTER);
@@ -412,7 +412,7 @@ public class WelcomeBackView extends WelBackView {
 		AccountItemHolder(Context context) {
 			itemLayout = new RelativeLayout(context);
 			itemLayout.setLayoutParams(new AbsListView.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dip2px(context,
+					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context,
 							40)));
 			itemLayout.setBackgroundDrawable(DrawableLoader.newSelector(
 					new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(
@@ -426,16 +426,16 @@ public class WelcomeBackView extends WelBackView {
 			// the name.
 			nameText.setId(111111);
 			layoutParams = new RelativeLayout.LayoutParams(
-					DpUtils.dip2px(context, 90),
+					DpUtils.toPx(context, 90),
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			layoutParams.leftMargin = DpUtils.dip2px(context, 15);
+			layoutParams.leftMargin = DpUtils.toPx(context, 15);
 			nameText.setNormalColor(0xFF3D1300);
 			nameText.setPressedColor(0xffffffff);
 			nameText.setLayoutParams(layoutParams);
 			nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					DpUtils.dip2px(context, 16));
+					DpUtils.toPx(context, 16));
 			nameText.setGravity(Gravity.CENTER_VERTICAL);
 			nameText.setText("");
 			this.nameText = nameText;
@@ -443,9 +443,9 @@ public class WelcomeBackView extends WelBackView {
 
 			ImageView iconView = new ImageView(context);
 			layoutParams = new RelativeLayout.LayoutParams(
-					DpUtils.dip2px(context, 160),
+					DpUtils.toPx(context, 160),
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			layoutParams.leftMargin = DpUtils.dip2px(context, 3);
+			layoutParams.leftMargin = DpUtils.toPx(context, 3);
 			layoutParams.addRule(RelativeLayout.RIGHT_OF, nameText.getId());
 			iconView.setLayoutParams(layoutParams);
 			this.iconView = iconView;
@@ -456,8 +456,8 @@ public class WelcomeBackView extends WelBackView {
 
 			ImageButton actionButton = new ImageButton(context);
 			layoutParams = new RelativeLayout.LayoutParams(
-					DpUtils.dip2px(context, 45), DpUtils.dip2px(context, 40));
-			layoutParams.rightMargin = DpUtils.dip2px(context, 10);
+					DpUtils.toPx(context, 45), DpUtils.toPx(context, 40));
+			layoutParams.rightMargin = DpUtils.toPx(context, 10);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			actionButton.setLayoutParams(layoutParams);
 			// Removes the default ImageButton background so only the icon shows. FIT_XY stretches

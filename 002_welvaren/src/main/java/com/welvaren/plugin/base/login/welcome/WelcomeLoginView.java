@@ -85,7 +85,7 @@ public class WelcomeLoginView extends WelBackView
     contentLayout = new LinearLayout(mContext);
     contentLayout.setOrientation(LinearLayout.VERTICAL);
     ViewUtils.setLayout(contentLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    contentLayout.setPadding(DpUtils.dpToPx(mContext, 16.0F), 0, DpUtils.dpToPx(mContext, 16.0F), 0);
+    contentLayout.setPadding(DpUtils.toPx(mContext, 16.0F), 0, DpUtils.toPx(mContext, 16.0F), 0);
     rootLayout.addView(contentLayout);
 
     headerLayout = new LinearLayout(mContext);
@@ -111,16 +111,16 @@ public class WelcomeLoginView extends WelBackView
     descriptionText = new TextView(mContext);
 
     ImageView confirmButtonView = new ImageView(mContext);
-    ViewUtils.setLayout(confirmButtonView, -1, DpUtils.dpToPx(mContext, 40.0F), DpUtils.dpToPx(mContext, 15.0F), DpUtils.dpToPx(mContext, 15.0F), DpUtils.dpToPx(mContext, 15.0F), 0);
+    ViewUtils.setLayout(confirmButtonView, -1, DpUtils.toPx(mContext, 40.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), 0);
     confirmButton = confirmButtonView;
 
-    ViewUtils.setLayout(headerLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.dpToPx(mContext, 25.0F), DpUtils.dpToPx(mContext, 15.0F), 0, 0);
-    ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1, 0, DpUtils.dpToPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setLayout(headerLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 25.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1, 0, DpUtils.toPx(mContext, 15.0F), 0, 0);
     ViewUtils.applyTextStyle(welcomeText);
     welcomeText.setTextColor(Color.parseColor("#FF393838"));
-    ViewUtils.setLayout(switchAccountIcon, DpUtils.dpToPx(mContext, 73.0F), DpUtils.dpToPx(mContext, 25.0F), 1, 1, DpUtils.dpToPx(mContext, 20.0F), DpUtils.dpToPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
     switchAccountIcon.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
-    ViewUtils.setLayout(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.dpToPx(mContext, 16.0F), 0, 0);
+    ViewUtils.setLayout(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
     bodyLayout.setOrientation(LinearLayout.VERTICAL);
 
     RelativeLayout titleLayoutView = new RelativeLayout(mContext);
@@ -134,7 +134,7 @@ public class WelcomeLoginView extends WelBackView
     linkTitleTextView.setTextColor(Color.parseColor("#FFA972C5"));
     // COMPLEX_UNIT_PX takes the size as raw pixels, so the system font-scale setting does not
     // enlarge this text.
-    linkTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(mContext, 18.0F));
+    linkTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 18.0F));
     linkTitleText = linkTitleTextView;
 
     ImageView closeButtonView = new ImageView(mContext);
@@ -149,7 +149,7 @@ public class WelcomeLoginView extends WelBackView
 
     ViewUtils.setLayoutWithGravity(switchAccountContainer, -1, -1, Gravity.BOTTOM);
     switchAccountContainer.setOrientation(LinearLayout.HORIZONTAL);
-    ViewUtils.setLayoutWithGravity(switchAccountIconAlt, DpUtils.dpToPx(mContext, 73.0F), DpUtils.dpToPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.dpToPx(mContext, 5.0F), 0, 0, 0);
+    ViewUtils.setLayoutWithGravity(switchAccountIconAlt, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.toPx(mContext, 5.0F), 0, 0, 0);
     switchAccountIconAlt.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
 
     // Must run before createOptionGrid, which reads loginOptions.
@@ -157,11 +157,11 @@ public class WelcomeLoginView extends WelBackView
 
     optionGrid = createOptionGrid(mContext, loginOptions);
 
-    ViewUtils.setLayoutWithGravity(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.dpToPx(mContext, 10.0F), 0, DpUtils.dpToPx(mContext, 10.0F), DpUtils.dpToPx(mContext, 10.0F));
+    ViewUtils.setLayoutWithGravity(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
     ViewUtils.applyTextStyle(descriptionText);
     descriptionText.setText(LocalizedText.get("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
-    descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(mContext, 13.0F));
+    descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
     confirmButton.setImageDrawable(DrawableLoader.load("base_confirm_login_landscape.png"));
 
     // Runs last because it needs all four buttons created above.
@@ -177,8 +177,8 @@ public class WelcomeLoginView extends WelBackView
   protected void showTempWelBackViewReal()
   {
     ViewGroup.LayoutParams parentParams = parentLayout.getLayoutParams();
-    parentParams.height = DpUtils.dpToPx(mContext, 290.0F);
-    parentParams.width = DpUtils.dpToPx(mContext, 346.0F);
+    parentParams.height = DpUtils.toPx(mContext, 290.0F);
+    parentParams.width = DpUtils.toPx(mContext, 346.0F);
     parentLayout.setLayoutParams(parentParams);
 
     if (bodyLayout != null)
@@ -197,27 +197,27 @@ public class WelcomeLoginView extends WelBackView
         contentLayout.setGravity(Gravity.TOP);
       }
 
-      parentLayout.setPadding(DpUtils.dpToPx(mContext, 8.0F), 0, DpUtils.dpToPx(mContext, 8.0F), 0);
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.dpToPx(mContext, 332.0F));
+      parentLayout.setPadding(DpUtils.toPx(mContext, 8.0F), 0, DpUtils.toPx(mContext, 8.0F), 0);
+      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
       ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
 
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       titleLayout.addView(linkTitleText, titleParams);
 
-      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext, 20.0F), DpUtils.dpToPx(mContext, 20.0F));
-      closeParams.setMargins(0, 0, DpUtils.dpToPx(mContext, 8.0F), 0);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 20.0F));
+      closeParams.setMargins(0, 0, DpUtils.toPx(mContext, 8.0F), 0);
       closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       titleLayout.addView(closeButton, closeParams);
       bodyLayout.addView(titleLayout);
 
-      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.dpToPx(mContext, 24.0F), DpUtils.dpToPx(mContext, 10.0F), DpUtils.dpToPx(mContext, 12.0F), 0, 0);
+      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       // The name is read on every show, so a changed account name appears.
       welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
-      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.dpToPx(mContext, 36.0F), 0, DpUtils.dpToPx(mContext, 8.0F), DpUtils.dpToPx(mContext, 12.0F), 0);
+      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
       switchAccountContainer.setGravity(Gravity.BOTTOM|Gravity.RIGHT);
       textLayout.addView(switchAccountContainer);
 
@@ -243,8 +243,8 @@ public class WelcomeLoginView extends WelBackView
   protected void showTempBindWelBackViewReal()
   {
     ViewGroup.LayoutParams parentParams = parentLayout.getLayoutParams();
-    parentParams.height = DpUtils.dpToPx(mContext, 290.0F);
-    parentParams.width = DpUtils.dpToPx(mContext, 346.0F);
+    parentParams.height = DpUtils.toPx(mContext, 290.0F);
+    parentParams.width = DpUtils.toPx(mContext, 346.0F);
     parentLayout.setLayoutParams(parentParams);
 
     if (bodyLayout != null)
@@ -259,26 +259,26 @@ public class WelcomeLoginView extends WelBackView
         contentLayout.setGravity(Gravity.TOP);
       }
 
-      parentLayout.setPadding(DpUtils.dpToPx(mContext, 8.0F), 0, DpUtils.dpToPx(mContext, 8.0F), 0);
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.dpToPx(mContext, 332.0F));
+      parentLayout.setPadding(DpUtils.toPx(mContext, 8.0F), 0, DpUtils.toPx(mContext, 8.0F), 0);
+      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
       ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
 
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       titleLayout.addView(linkTitleText, titleParams);
 
-      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.dpToPx(mContext, 20.0F), DpUtils.dpToPx(mContext, 20.0F));
-      closeParams.setMargins(0, 0, DpUtils.dpToPx(mContext, 8.0F), 0);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 20.0F));
+      closeParams.setMargins(0, 0, DpUtils.toPx(mContext, 8.0F), 0);
       closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       titleLayout.addView(closeButton, closeParams);
       bodyLayout.addView(titleLayout);
 
-      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.dpToPx(mContext, 24.0F), DpUtils.dpToPx(mContext, 10.0F), DpUtils.dpToPx(mContext, 12.0F), 0, 0);
+      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
-      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.dpToPx(mContext, 36.0F), 0, DpUtils.dpToPx(mContext, 8.0F), DpUtils.dpToPx(mContext, 12.0F), 0);
+      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
       switchAccountContainer.setGravity(Gravity.BOTTOM|Gravity.RIGHT);
       textLayout.addView(switchAccountContainer);
 
@@ -306,8 +306,8 @@ public class WelcomeLoginView extends WelBackView
   protected void showNormalWelBackViewReal()
   {
     ViewGroup.LayoutParams parentParams = parentLayout.getLayoutParams();
-    parentParams.height = DpUtils.dpToPx(mContext, 180.0F);
-    parentParams.width = DpUtils.dpToPx(mContext, 336.0F);
+    parentParams.height = DpUtils.toPx(mContext, 180.0F);
+    parentParams.width = DpUtils.toPx(mContext, 336.0F);
     parentLayout.setLayoutParams(parentParams);
 
     if (contentLayout != null)
@@ -317,13 +317,13 @@ public class WelcomeLoginView extends WelBackView
       // headerLayout adds it.
       if (textLayout != null) textLayout.removeAllViews();
 
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.dpToPx(mContext, 180.0F));
+      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 180.0F));
       ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
       contentLayout.setGravity(Gravity.CENTER_VERTICAL);
       welcomeText.setGravity(Gravity.LEFT);
       // The name goes on its own line here, unlike the " : " form used by the linking layouts.
       welcomeText.setText(LocalizedText.get("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
-      welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(mContext, 13.0F));
+      welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
       // Replaces the 24dp-high params that the linking layouts give welcomeText.
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -381,7 +381,7 @@ public class WelcomeLoginView extends WelBackView
     int col = 0;
     for (int i = 0; i < loginOptions.size(); i++) {
       ImageView option = new ImageView(context);
-      option.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.dpToPx(context, 144.0F), DpUtils.dpToPx(context, 42.0F)));
+      option.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.toPx(context, 144.0F), DpUtils.toPx(context, 42.0F)));
       option.setScaleType(ImageView.ScaleType.FIT_XY);
       option.setImageDrawable(DrawableLoader.load(loginOptions.get(i)[0]));
       option.setTag(loginOptions.get(i)[1]);
@@ -399,15 +399,15 @@ public class WelcomeLoginView extends WelBackView
       // col has already advanced at this point. A column-0 option therefore gets the 6dp left
       // margin, and a column-1 option the 6dp right margin.
       if (col == 0)
-        layoutParams.rightMargin = DpUtils.dpToPx(context, 6.0F);
+        layoutParams.rightMargin = DpUtils.toPx(context, 6.0F);
       else {
-        layoutParams.leftMargin = DpUtils.dpToPx(context, 6.0F);
+        layoutParams.leftMargin = DpUtils.toPx(context, 6.0F);
       }
-      layoutParams.bottomMargin = DpUtils.dpToPx(context, 4.0F);
+      layoutParams.bottomMargin = DpUtils.toPx(context, 4.0F);
       // addView installs these GridLayout params, replacing the LinearLayout params set on the
       // view above.
-      layoutParams.width = DpUtils.dpToPx(context, 144.0F);
-      layoutParams.height = DpUtils.dpToPx(context, 42.0F);
+      layoutParams.width = DpUtils.toPx(context, 144.0F);
+      layoutParams.height = DpUtils.toPx(context, 42.0F);
       grid.addView(option, layoutParams);
     }
     return grid;

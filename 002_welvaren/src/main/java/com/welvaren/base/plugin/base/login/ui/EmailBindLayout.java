@@ -36,9 +36,9 @@ public class EmailBindLayout extends RelativeLayout {
 		super(context);
 		// Fixed width of 260 dp. The height follows the content, so the confirm button's bottom
 		// margin forms the bottom padding.
-		setLayoutParams(new ViewGroup.LayoutParams(DpUtils.dpToPx(context, 260), ViewGroup.LayoutParams.WRAP_CONTENT));
+		setLayoutParams(new ViewGroup.LayoutParams(DpUtils.toPx(context, 260), ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		ViewUtils.setRoundBackground(this, "#FFFFFFFF", DpUtils.dpToPx(context, 10));
+		ViewUtils.setRoundBackground(this, "#FFFFFFFF", DpUtils.toPx(context, 10));
 		
 		// 標題
 		TextView title = new TextView(context);
@@ -46,7 +46,7 @@ public class EmailBindLayout extends RelativeLayout {
 		// They must stay unique within this layout.
 		title.setId(10001);
 		title.setTextColor(Color.parseColor("#FF333333"));
-		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(context, 12));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
 		title.setText(LocalizedText.get("綁定電子郵件"));
 		ViewUtils.setBold(title);
 		
@@ -56,7 +56,7 @@ public class EmailBindLayout extends RelativeLayout {
 		
 		layoutParams.addRule(ALIGN_PARENT_TOP);
 		layoutParams.addRule(CENTER_HORIZONTAL);
-		layoutParams.topMargin = DpUtils.dpToPx(context, 16);
+		layoutParams.topMargin = DpUtils.toPx(context, 16);
 		addView(title, layoutParams);
 		
 		// 關閉圖示
@@ -64,11 +64,11 @@ public class EmailBindLayout extends RelativeLayout {
 		closeIcon.setImageDrawable(DrawableLoader.loadDrawable("icon_close.png"));
 		
 		// Aligned to both the top and bottom of the title so the icon sits on the title row.
-		layoutParams = new LayoutParams(DpUtils.dpToPx(context, 12), DpUtils.dpToPx(context, 12));
+		layoutParams = new LayoutParams(DpUtils.toPx(context, 12), DpUtils.toPx(context, 12));
 		layoutParams.addRule(ALIGN_TOP, title.getId());
 		layoutParams.addRule(ALIGN_BOTTOM, title.getId());
 		layoutParams.addRule(ALIGN_PARENT_RIGHT);
-		layoutParams.rightMargin = DpUtils.dpToPx(context, 12);
+		layoutParams.rightMargin = DpUtils.toPx(context, 12);
 		addView(closeIcon, layoutParams);
 		closeIcon.setOnClickListener(new EmailBindCloseListener(this));
 		
@@ -79,13 +79,13 @@ public class EmailBindLayout extends RelativeLayout {
 		emailInput.setStyle(InputField.Style.TYPE_NORMAL_CLEANABLE);
 		emailInput.setHint(LocalizedText.get("電子郵件"));
 		
-		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, title.getId());
 		layoutParams.addRule(ALIGN_PARENT_LEFT);
 		layoutParams.addRule(ALIGN_PARENT_RIGHT);
-		layoutParams.topMargin = DpUtils.dpToPx(context, 16);
-		layoutParams.leftMargin = DpUtils.dpToPx(context, 22);
-		layoutParams.rightMargin = DpUtils.dpToPx(context, 22);
+		layoutParams.topMargin = DpUtils.toPx(context, 16);
+		layoutParams.leftMargin = DpUtils.toPx(context, 22);
+		layoutParams.rightMargin = DpUtils.toPx(context, 22);
 		addView(emailInput, layoutParams);
 		
 		// 驗證碼
@@ -96,33 +96,33 @@ public class EmailBindLayout extends RelativeLayout {
 		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
 		sendButton.setActionButton(LocalizedText.get("取得"), new EmailCodeClickListener(this, context));
 		
-		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, emailInput.getId());
 		// The code field and the confirm button line up with the email field's edges, so they
 		// inherit its 22 dp side margins.
 		layoutParams.addRule(ALIGN_LEFT, emailInput.getId());
 		layoutParams.addRule(ALIGN_RIGHT, emailInput.getId());
-		layoutParams.topMargin = DpUtils.dpToPx(context, 8);
+		layoutParams.topMargin = DpUtils.toPx(context, 8);
 		addView(sendButton, layoutParams);
 		
 		// 確認按鈕
 		StyledButton confirmButton = new StyledButton(context);
-		confirmButton.setTextSizeInUnit(0, DpUtils.dpToPx(context, 12));
+		confirmButton.setTextSizeInUnit(0, DpUtils.toPx(context, 12));
 		confirmButton.setPaddingHorizontal(0);
 		confirmButton.setPaddingVertical(0);
 		confirmButton.setContentGravity(Gravity.CENTER);
 		confirmButton.setBoldText();
 		confirmButton.setButtonTextColor(Color.parseColor("#FFFFFFFF"));
-		confirmButton.setGradientBackground("#FFDCA973", "#FFE6CB96", DpUtils.dpToPx(context, 16));
+		confirmButton.setGradientBackground("#FFDCA973", "#FFE6CB96", DpUtils.toPx(context, 16));
 		confirmButton.setButtonText(LocalizedText.get("確認"));
 		confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
 		
-		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.dpToPx(context, 36));
+		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, sendButton.getId());
 		layoutParams.addRule(ALIGN_LEFT, sendButton.getId());
 		layoutParams.addRule(ALIGN_RIGHT, sendButton.getId());
-		layoutParams.topMargin = DpUtils.dpToPx(context, 12);
-		layoutParams.bottomMargin = DpUtils.dpToPx(context, 16);
+		layoutParams.topMargin = DpUtils.toPx(context, 12);
+		layoutParams.bottomMargin = DpUtils.toPx(context, 16);
 		addView(confirmButton, layoutParams);
 	}
 	

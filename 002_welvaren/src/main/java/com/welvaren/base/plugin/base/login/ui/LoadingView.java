@@ -58,11 +58,11 @@ public class LoadingView extends BaseOverlayView {
 		LinearLayout contentLayout = new LinearLayout(context);
 		// The -1 sizes are replaced just below by the fixed 280 x 100 dp card size.
 		FrameLayout.LayoutParams contentLayParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
-		contentLayParams.width = DpUtils.dpToPx(context, 280);
-		contentLayParams.height = DpUtils.dpToPx(context, 100);
+		contentLayParams.width = DpUtils.toPx(context, 280);
+		contentLayParams.height = DpUtils.toPx(context, 100);
 		contentLayout.setLayoutParams(contentLayParams);
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -1895825408, -1895825408 });
-		drawable.setCornerRadius(DpUtils.dpToPx(context, 5));
+		drawable.setCornerRadius(DpUtils.toPx(context, 5));
 		contentLayout.setBackgroundDrawable(drawable);
 		contentLayout.setGravity(Gravity.CENTER);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -125,8 +125,8 @@ public class LoadingView extends BaseOverlayView {
 		
 		GradientDrawable backgroundDrawableTop = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[0], colorArray[0]});
 		GradientDrawable backgroundDrawableBottom = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[1], colorArray[1]});
-		backgroundDrawableTop.setCornerRadius(DpUtils.dpToPx(paramContext, 3F));
-		backgroundDrawableBottom.setCornerRadius(DpUtils.dpToPx(paramContext, 3F));
+		backgroundDrawableTop.setCornerRadius(DpUtils.toPx(paramContext, 3F));
+		backgroundDrawableBottom.setCornerRadius(DpUtils.toPx(paramContext, 3F));
 		
 		// 狀態層
 		layoutCard.setBackground(DrawableLoader.createStateDrawable(backgroundDrawableTop, backgroundDrawableBottom));
@@ -144,9 +144,9 @@ public class LoadingView extends BaseOverlayView {
 		LinearLayout.LayoutParams tvTitleLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// Weight 1 gives the label the width left over after the icon.
 		tvTitleLayoutParams.weight = 1.0F;
-		tvTitleLayoutParams.leftMargin = DpUtils.dpToPx(paramContext, 10);
+		tvTitleLayoutParams.leftMargin = DpUtils.toPx(paramContext, 10);
 		tvTitle.setLayoutParams(tvTitleLayoutParams);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.dpToPx(paramContext, 16));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(paramContext, 16));
 		tvTitle.setTextColor(Color.WHITE);
 		tvTitle.setText(LocalizedText.get("切換帳號"));
 		layoutCard.addView(tvTitle);

@@ -102,12 +102,12 @@ public class EmailLoginView extends BaseLoginView {
 
 		formLayout = new LinearLayout(context);
 		formLayout.setOrientation(LinearLayout.VERTICAL);
-		rl = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 210));
+		rl = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 210));
 		// 50 dp equals the tab row height, so the form starts right under the tabs.
-		rl.topMargin = DpUtils.toPixels(context, 50);
+		rl.topMargin = DpUtils.toPx(context, 50);
 		formLayout.setLayoutParams(rl);
 		formLayout.setId(FORM_ID);
-		formLayout.setPadding(DpUtils.toPixels(context, 16), 0, DpUtils.toPixels(context, 16), 0);
+		formLayout.setPadding(DpUtils.toPx(context, 16), 0, DpUtils.toPx(context, 16), 0);
 		parentLayout.addView(formLayout);
 
 		bottomLayout = new LinearLayout(context);
@@ -125,11 +125,11 @@ public class EmailLoginView extends BaseLoginView {
 		ImageView iv;
 		LinearLayout ll = new LinearLayout(context);
 		ll.setBackgroundDrawable(ViewUtils.createTopLeftRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
-		ViewUtils.setWeightLayout(ll, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 50), 1);
+		ViewUtils.setWeightLayout(ll, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 50), 1);
 		loginTabLayout = ll;
 
 		iv = new ImageView(context);
-		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 30), 1, 0, DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
 		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text_cur.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		loginTab = iv;
@@ -139,11 +139,11 @@ public class EmailLoginView extends BaseLoginView {
 		// Register tab
 		ll = new LinearLayout(context);
 		ll.setBackgroundDrawable(ViewUtils.createTopRightRoundDrawable(context, 0xff572f27, 0xff572f27));
-		ViewUtils.setWeightLayout(ll, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 50), 1);
+		ViewUtils.setWeightLayout(ll, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 50), 1);
 		registerTabLayout = ll;
 
 		iv = new ImageView(context);
-		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 30), 1, 0, DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
 		iv.setOnClickListener(this.iconClickListener);
 		iv.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text.png"));
 		registerTab = iv;
@@ -170,18 +170,18 @@ public class EmailLoginView extends BaseLoginView {
 		emailInput.toggleView.setLayoutParams(wrapParams);
 		// Size in PX computed from dp, so the text scales with screen density but ignores the
 		// user's font-scale setting.
-		emailInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 16));
+		emailInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
 		((SwitchableView)emailInput.toggleView).setOn(true);
 		emailPanel.addView(emailInput.rootLayout);
 
 		// Divider line (kept, not attached)
 		View v = new View(context);
-		ViewUtils.setLayoutSize(v, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 1));
+		ViewUtils.setLayoutSize(v, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1));
 		v.setBackgroundColor(LoginInputBarBase.DIVIDER_COLOR);
 		divider = v;
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 6));
+		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
@@ -193,13 +193,13 @@ public class EmailLoginView extends BaseLoginView {
 
 		wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		passwordInput.toggleView.setLayoutParams(wrapParams);
-		passwordInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 16));
+		passwordInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
 		((SwitchableView)passwordInput.toggleView).setOn(true);
 		emailPanel.addView(passwordInput.rootLayout);
 
 		// password
 		iv = new ImageView(context);
-		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 6));
+		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
@@ -209,7 +209,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		// loginBtn
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 40), 0, DpUtils.toPixels(context, 13), 0, 0);
+		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40), 0, DpUtils.toPx(context, 13), 0, 0);
 		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_in_confirm_portrait.png"));
 		loginButton = iv;
 		loginButton.setOnClickListener(this.iconClickListener);
@@ -219,29 +219,29 @@ public class EmailLoginView extends BaseLoginView {
 
 		// checkbox
 		ll0 = new LinearLayout(context);
-		ViewUtils.setGravityMarginLayout(ll0, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DpUtils.toPixels(context, 5), 0, 0);
+		ViewUtils.setGravityMarginLayout(ll0, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DpUtils.toPx(context, 5), 0, 0);
 		ll0.setOrientation(LinearLayout.HORIZONTAL);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, DpUtils.toPixels(context, 18), DpUtils.toPixels(context, 18), 0, DpUtils.toPixels(context, 5), 0, 0);
+		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 18), DpUtils.toPx(context, 18), 0, DpUtils.toPx(context, 5), 0, 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("point.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		agreeToggle = iv;
 		ll0.addView(iv);
 
 		TextView tv = new TextView(context);
-		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, DpUtils.toPixels(context, 33), DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 7), 0, 0);
+		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, DpUtils.toPx(context, 33), DpUtils.toPx(context, 5), DpUtils.toPx(context, 7), 0, 0);
 		tv.setPadding(0, 0, 0, 0);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 12));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
 		tv.setTextColor(0xffa5a5a5);
 		tv.setText(LocaleText.get("我已閱讀並接受所有"));
 		tv.setVisibility(View.GONE);
 		agreeText = tv;
 
 		tv = new TextView(context);
-		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, DpUtils.toPixels(context, 33), 0, DpUtils.toPixels(context, 7), 0, 0);
+		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, DpUtils.toPx(context, 33), 0, DpUtils.toPx(context, 7), 0, 0);
 		tv.setPadding(0, 0, 0, 0);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 11));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 11));
 		tv.setTextColor(0xff3497f4);
 		tv.setText(LocaleText.get("會員規章和隱私協議"));
 		tv.setVisibility(View.GONE);
@@ -259,21 +259,21 @@ public class EmailLoginView extends BaseLoginView {
 		ll = new LinearLayout(context);
 		ll.setBackgroundDrawable(ViewUtils.createExceptTopRightRoundDrawable(context, 0xfffaeee3, 0xffd0c0b0));
 		ll.setOrientation(LinearLayout.VERTICAL);
-		ViewUtils.setLayoutSize(ll, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 155));
+		ViewUtils.setLayoutSize(ll, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 155));
 		socialPanel = ll;
 
 		tv = new TextView(context);
 		tv.setTextColor(0xff000000);
 		tv.setText("Google でログイン");
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 13));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 13));
 		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-			DpUtils.toPixels(context, 25), DpUtils.toPixels(context, 5), 0, 0);
+			DpUtils.toPx(context, 25), DpUtils.toPx(context, 5), 0, 0);
 		ll.addView(tv);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 40),
-			DpUtils.toPixels(context, 25), DpUtils.toPixels(context, 5),
-			DpUtils.toPixels(context, 25), 0);
+		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40),
+			DpUtils.toPx(context, 25), DpUtils.toPx(context, 5),
+			DpUtils.toPx(context, 25), 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("google.png"));
 		ll.addView(iv);
 		iv.setOnClickListener(this.iconClickListener);
@@ -282,41 +282,41 @@ public class EmailLoginView extends BaseLoginView {
 		tv = new TextView(context);
 		tv.setTextColor(0xff000000);
 		tv.setText("SNS でログイン");
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 13));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 13));
 		ViewUtils.setLayoutParams(tv, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-			DpUtils.toPixels(context, 25), DpUtils.toPixels(context, 8), 0, 0);
+			DpUtils.toPx(context, 25), DpUtils.toPx(context, 8), 0, 0);
 		ll.addView(tv);
 
 		ll0 = new LinearLayout(context);
 		ll0.setGravity(Gravity.CENTER_HORIZONTAL);
-		ViewUtils.setGravityLayout(ll0, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 64),
+		ViewUtils.setGravityLayout(ll0, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 64),
 			Gravity.CENTER);
 		ll0.setOrientation(LinearLayout.HORIZONTAL);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, DpUtils.toPixels(context, 62), DpUtils.toPixels(context, 38),
-			DpUtils.toPixels(context, 2), DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
+			DpUtils.toPx(context, 2), DpUtils.toPx(context, 10), 0, 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("facebook.png"));
 		facebookButton = iv;
 		facebookButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, DpUtils.toPixels(context, 62), DpUtils.toPixels(context, 38),
-			DpUtils.toPixels(context, 16), DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
+			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("twitter.png"));
 		twitterButton = iv;
 		twitterButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, DpUtils.toPixels(context, 62), DpUtils.toPixels(context, 38),
-			DpUtils.toPixels(context, 16), DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
+			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("base_apple_login_btn_portrait.png"));
 		appleButton = iv;
 		appleButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
-		ViewUtils.setLayoutParams(iv, DpUtils.toPixels(context, 62), DpUtils.toPixels(context, 38),
-			DpUtils.toPixels(context, 16), DpUtils.toPixels(context, 10), 0, 0);
+		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
+			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
 		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("try.png"));
 		tryButton = iv;
 		tryButton.setOnClickListener(this.iconClickListener);
@@ -333,8 +333,8 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Register View's resend button.
 		Button btn = new Button(context);
-		ViewUtils.setLayoutParams(btn, LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, 40), 0, DpUtils.toPixels(context, 10), 0, 0);
-		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 20));
+		ViewUtils.setLayoutParams(btn, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40), 0, DpUtils.toPx(context, 10), 0, 0);
+		btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 20));
 		btn.setTextColor(0xff8d8d8d);
 		btn.setText("重發信件");
 		btn.setPadding(0, 0, 0, 0);
@@ -343,11 +343,11 @@ public class EmailLoginView extends BaseLoginView {
 		GradientDrawable drawableReleased = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xffffffff, 0xffffffff});
 		GradientDrawable drawablePressed = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xffe7e7e7, 0xffe7e7e7});
 
-		drawableReleased.setCornerRadius(DpUtils.toPixels(context, 3));
-		drawableReleased.setStroke(DpUtils.toPixels(context, .5f), 0xff8d8d8d);
+		drawableReleased.setCornerRadius(DpUtils.toPx(context, 3));
+		drawableReleased.setStroke(DpUtils.toPx(context, .5f), 0xff8d8d8d);
 
-		drawablePressed.setCornerRadius(DpUtils.toPixels(context, 3));
-		drawablePressed.setStroke(DpUtils.toPixels(context, .5f), 0xff8d8d8d);
+		drawablePressed.setCornerRadius(DpUtils.toPx(context, 3));
+		drawablePressed.setStroke(DpUtils.toPx(context, .5f), 0xff8d8d8d);
 		btn.setBackgroundDrawable(ResourceLoader.createStateDrawable(drawableReleased, drawablePressed));
 
 		resendButton = btn;
@@ -362,17 +362,17 @@ public class EmailLoginView extends BaseLoginView {
 
 		RelativeLayout rl1 = new RelativeLayout(context);
 		rl = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		int of = DpUtils.toPixels(context, LoginInputBarBase.INPUT_BAR_HEIGHT - 5);
+		int of = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT - 5);
 		rl.topMargin = ((RelativeLayout.LayoutParams)formLayout.getLayoutParams()).topMargin + of;
 		// Top edge of the dropdown box: the form's 50 dp top margin plus the input bar height
 		// minus 5 dp, so the box overlaps the bottom 5 dp of the email bar. This reads
 		// formLayout's params, so formLayout must be set up first.
 		rl.height = dpToPx(138);
-		rl.leftMargin = DpUtils.toPixels(context, 15);
-		rl.rightMargin = DpUtils.toPixels(context, 15);
+		rl.leftMargin = DpUtils.toPx(context, 15);
+		rl.rightMargin = DpUtils.toPx(context, 15);
 		rl1.setLayoutParams(rl);
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xffffffff, 0xffffffff});
-		gd.setStroke(DpUtils.toPixels(context, 1), LoginInputBarBase.DIVIDER_COLOR);
+		gd.setStroke(DpUtils.toPx(context, 1), LoginInputBarBase.DIVIDER_COLOR);
 		rl1.setBackgroundDrawable(gd);
 
 		int p = dpToPx(1);
@@ -395,7 +395,7 @@ public class EmailLoginView extends BaseLoginView {
 		adapter = new UserListAdapter();
 		lv.setAdapter(adapter);
 		lv.setDivider(new ColorDrawable(0xffdadada));
-		lv.setDividerHeight(DpUtils.toPixels(context, 1));
+		lv.setDividerHeight(DpUtils.toPx(context, 1));
 		// Transparent cache hint and no scrolling cache keep the white dropdown background during
 		// scroll instead of a solid fill.
 		lv.setCacheColorHint(0);
@@ -418,8 +418,8 @@ public class EmailLoginView extends BaseLoginView {
 	protected void showMainLoginViewReal() {
 		// Set the main layouts.
 		ViewGroup.LayoutParams lp = parentLayout.getLayoutParams();
-		lp.width = DpUtils.toPixels(context, 350);
-		lp.height = DpUtils.toPixels(context, 430);
+		lp.width = DpUtils.toPx(context, 350);
+		lp.height = DpUtils.toPx(context, 430);
 		parentLayout.setLayoutParams(lp);
 
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xfffefbf4, 0xfffefbf4});
@@ -466,15 +466,15 @@ public class EmailLoginView extends BaseLoginView {
 	protected void showRegisterViewReal() {
 		// Main layout
 		ViewGroup.LayoutParams lp = parentLayout.getLayoutParams();
-		lp.width = DpUtils.toPixels(context, 350);
-		lp.height = DpUtils.toPixels(context, 430);
+		lp.width = DpUtils.toPx(context, 350);
+		lp.height = DpUtils.toPx(context, 430);
 		parentLayout.setLayoutParams(lp);
 
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xfffefbf4, 0xfffefbf4});
 		// Eight radii as x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
 		// The top corners stay square to meet the tabs, and the bottom ones are 5 dp.
 		drawable.setCornerRadii(new float[] {
-			0, 0, 0, 0, DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5)
+			0, 0, 0, 0, DpUtils.toPx(context, 5), DpUtils.toPx(context, 5), DpUtils.toPx(context, 5), DpUtils.toPx(context, 5)
 		});
 
 		formLayout.setBackgroundDrawable(drawable);
@@ -512,13 +512,13 @@ public class EmailLoginView extends BaseLoginView {
 	protected void showBindRegViewReal() {
 		// Set the main layouts.
 		ViewGroup.LayoutParams lp = parentLayout.getLayoutParams();
-		lp.width = DpUtils.toPixels(context, 350);
-		lp.height = DpUtils.toPixels(context, 260);
+		lp.width = DpUtils.toPx(context, 350);
+		lp.height = DpUtils.toPx(context, 260);
 		parentLayout.setLayoutParams(lp);
 
 		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xfffefbf4, 0xfffefbf4});
 		drawable.setCornerRadii(new float[] {
-			0, 0, 0, 0, DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5), DpUtils.toPixels(context, 5)
+			0, 0, 0, 0, DpUtils.toPx(context, 5), DpUtils.toPx(context, 5), DpUtils.toPx(context, 5), DpUtils.toPx(context, 5)
 		});
 
 		// setBackground needs API level 16 or later, unlike setBackgroundDrawable used elsewhere.
@@ -642,10 +642,10 @@ public class EmailLoginView extends BaseLoginView {
 		EmailUser user = null;
 
 		UserItemHolder(Context context) {
-			int p = DpUtils.toPixels(context, 15);
+			int p = DpUtils.toPx(context, 15);
 			row = new FrameLayout(context);
 			// ListView rows need AbsListView.LayoutParams. The row height matches an input bar.
-			row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPixels(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
+			row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
 			row.setBackgroundDrawable(ResourceLoader.createStateDrawable(new ColorDrawable(0x00000000), new ColorDrawable(0xffeeeeee)));
 
 			TextView tv = new TextView(context);
@@ -653,7 +653,7 @@ public class EmailLoginView extends BaseLoginView {
 			fl.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 			fl.leftMargin = p;
 			tv.setLayoutParams(fl);
-			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPixels(context, 16));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
 			tv.setTextColor(0xff1f1f1f);
 			tv.setSingleLine(true);
 			// Long accounts stay on one line and are cut with an ellipsis after about 14 ems.
@@ -667,10 +667,10 @@ public class EmailLoginView extends BaseLoginView {
 			ImageButton ib = new ImageButton(context);
 			// The delete button is 2 × 15 dp + 10 dp = 40 dp square, with 15 dp padding on each
 			// side, so the icon draws at 10 dp inside a 40 dp touch target.
-			fl = new FrameLayout.LayoutParams(p * 2 + DpUtils.toPixels(context, 10), p * 2 + DpUtils.toPixels(context, 10));
+			fl = new FrameLayout.LayoutParams(p * 2 + DpUtils.toPx(context, 10), p * 2 + DpUtils.toPx(context, 10));
 			// 23 dp − 15 dp = 8 dp of margin; with the 15 dp padding, the icon's right edge ends
 			// up 23 dp from the row edge.
-			fl.rightMargin = DpUtils.toPixels(context, 23) - p;
+			fl.rightMargin = DpUtils.toPx(context, 23) - p;
 			fl.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
 			ib.setLayoutParams(fl);
 			ib.setBackgroundDrawable(null);

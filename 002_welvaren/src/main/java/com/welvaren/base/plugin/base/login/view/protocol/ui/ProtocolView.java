@@ -43,7 +43,7 @@ public abstract class ProtocolView {
 	}
 	
 	protected int dpToPx(float dp){
-		return DpUtils.dpToPx(mContext, dp);
+		return DpUtils.toPx(mContext, dp);
 	}
 	
 	/**
