@@ -380,4 +380,17 @@ public class ViewUtils {
         params.bottomMargin = bottomM;
         view.setLayoutParams(params);
     }
+
+    /**
+     * sizeDp is the icon's height; the width keeps the image's proportions, or equals the height
+     * when the icon is null or has no size of its own.
+     */
+    public static LinearLayout.LayoutParams createIconParams(Context context, Drawable icon, float sizeDp) {
+        int height = DpUtils.toPx(context, sizeDp);
+        int width = height;
+        if (icon != null && icon.getIntrinsicWidth() > 0 && icon.getIntrinsicHeight() > 0) {
+            width = height * icon.getIntrinsicWidth() / icon.getIntrinsicHeight();
+        }
+        return new LinearLayout.LayoutParams(width, height);
+    }
 }

@@ -1,0 +1,63 @@
+package com.welvaren.base.plugin.base.init.config;
+
+import com.welvaren.base.plugin.base.init.info.MainLoginView;
+import com.welvaren.utils.Ut;
+
+import java.io.File;
+
+/**
+ * Local settings of the SDK: defaults of the platform, then the values the host app's config
+ * class gives (read by field name).
+ */
+public class WelvarenLocalConfig {
+
+	public static String sAccountSavedPathPrefix;
+	public static String sNewPlat;
+	public static String sUidSavedPath;
+	public static String sTranslateType;
+	/** 用户协议 */
+	public static String sUserAgreementUrl;
+	/** 隐私协议 */
+	public static String sUserPrivacyUrl;
+
+	/** The host app's config class, null when the app has none. */
+	protected Class<?> configClass;
+
+	/**
+	 * Run by the SDK's init.
+	 */
+	public void load() {
+		String name = getConfigClassName();
+		if (name != null) {
+			try {
+				configClass = Class.forName(name);
+			} catch (Exception e) {
+				Ut.logBaseException(e);
+			}
+		}
+		applyPlatDefaults();
+		loadCustomFields();
+	}
+
+	/**
+	 * The platform names its host's config class; without one only the defaults apply.
+	 */
+	protected String getConfigClassName() {
+		return null;
+	}
+
+	protected void applyPlatDefaults() {
+		sAccountSavedPathPrefix = "/welvaren/bin/";
+		sNewPlat = "1";
+		sUidSavedPath = File.separator + "welvaren" + File.separator + MainLoginView.getInstance().getDirName();
+		sTranslateType = "";
+	}
+
+	/**
+	 * A field the host does not have keeps the value set before.
+	 */
+	protected void loadCustomFields() {
+		sUserAgreementUrl = Ut.getStaticStringField(configClass, "userAgreementUrl", sUserAgreementUrl);
+		sUserPrivacyUrl = Ut.getStaticStringField(configClass, "userPrivacyUrl", sUserPrivacyUrl);
+	}
+}
