@@ -62,7 +62,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(layoutContent, contentParams);
         layoutContent.setPadding(DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16));
-        layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
+        layoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
 
         //标题部分
@@ -73,14 +73,14 @@ public class SmdlForgetPwdView extends MainLoginView {
 
 
         TextView title = new TextView(mContext);
-        title.setBackground(DrawableLoader.load("base_login_tv_forget_psw_title_landscape.png"));
+        title.setBackground(DrawableLoader.loadDrawable("base_login_tv_forget_psw_title_landscape.png"));
         ViewUtils.setGravityMarginLayout(title, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL,
                 0, DpUtils.toPx(mContext, 6), 0,0);
 
 
         btnBack = new ImageView(mContext);
         ViewUtils.setGravityLayout(btnBack, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
-        btnBack.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
+        btnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
         btnBack.setOnClickListener(onClick);
 
         RelativeLayout.LayoutParams titleParams1 = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext,272), DpUtils.toPx(mContext,20));
@@ -129,7 +129,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         mBottomline = new ImageView(mContext);
         ViewUtils.setLayoutParams(mBottomline, LinearLayout.LayoutParams.MATCH_PARENT,
                 DpUtils.toPx(mContext, 6), DpUtils.toPx(mContext,4), 0, DpUtils.toPx(mContext, 4), 0);
-        mBottomline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
+        mBottomline.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
         layoutContent.addView(mBottomline);
 
@@ -245,7 +245,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         // Resend only belongs to the notice state, so it is hidden again when returning to the
         // form.
         btnSendRepeat.setVisibility(View.GONE);
-        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_landscape.png"));
+        btnSubmit.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_landscape.png"));
 
     }
 
@@ -266,7 +266,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         inputBarUser.container.setVisibility(View.GONE);
 
         btnSendRepeat.setVisibility(View.VISIBLE);
-        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
-        btnSendRepeat.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_landscape.png"));
+        btnSubmit.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_landscape.png"));
+        btnSendRepeat.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_landscape.png"));
     }
 }

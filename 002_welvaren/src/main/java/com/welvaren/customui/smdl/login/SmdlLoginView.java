@@ -30,7 +30,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.res.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
@@ -136,7 +136,7 @@ public class SmdlLoginView extends BaseLoginView {
 				ViewGroup.LayoutParams.WRAP_CONTENT
 				);
 		layoutContent.setLayoutParams(lpLayoutContent);
-		layoutContent.setBackground(DrawableLoader.getDrawable("base_bg.png"));
+		layoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
 		{
 			mLayoutTitle = new RelativeLayout(mContext);
@@ -151,7 +151,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnBack = new ImageView(mContext);
 			ViewUtils.setSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
 
-			mBtnBack.setImageDrawable(DrawableLoader.getDrawable("base_btn_back_landscape.png"));
+			mBtnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 
 			mllBtnBack = new LinearLayout(mContext);
 			mllBtnBack.setOrientation(LinearLayout.HORIZONTAL);
@@ -170,7 +170,7 @@ public class SmdlLoginView extends BaseLoginView {
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.MATCH_PARENT
 					);
-			mBtnClose.setImageDrawable(DrawableLoader.getDrawable("base_btn_close_landscape.png"));
+			mBtnClose.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
 			mBtnClose.setOnClickListener(mOnClickListener);
 		}
 
@@ -225,7 +225,7 @@ public class SmdlLoginView extends BaseLoginView {
 					0, 
 					DpUtils.toPx(mContext, 4), 
 					0);
-			mImgline1.setBackground(DrawableLoader.getDrawable("base_edittext_bottom_landscape.png"));
+			mImgline1.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
 			inputBarPsw = new PasswordInputPanel(mContext);
 			{
@@ -248,7 +248,7 @@ public class SmdlLoginView extends BaseLoginView {
 					DpUtils.toPx(mContext, 4), 0,
 					DpUtils.toPx(mContext, 4), 
 					0);
-			mImgline2.setBackground(DrawableLoader.getDrawable("base_edittext_bottom_landscape.png"));
+			mImgline2.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
 			mLayoutInput.addView(inputBarUser.layout);
 			mLayoutInput.addView(mImgline1);
@@ -276,7 +276,7 @@ public class SmdlLoginView extends BaseLoginView {
 					DpUtils.toPx(mContext, 2), 
 					0);
 			
-			btnRegLogin.setImageDrawable(DrawableLoader.getDrawable("base_register_confirm_landscape.png"));
+			btnRegLogin.setImageDrawable(DrawableLoader.loadDrawable("base_register_confirm_landscape.png"));
 			btnRegLogin.setOnClickListener(mOnClickListener);
 			btnRegLogin.setScaleType(ScaleType.FIT_XY);
 			
@@ -292,7 +292,7 @@ public class SmdlLoginView extends BaseLoginView {
 					DpUtils.toPx(mContext, 13), 
 					0, 
 					0);
-			mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_login_in_confirm_landscape.png"));
+			mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 			mBtnSubmit.setOnClickListener(mOnClickListener);
 			mBtnSubmit.setScaleType(ScaleType.FIT_XY);
 			
@@ -321,8 +321,8 @@ public class SmdlLoginView extends BaseLoginView {
 			// This removes the default check mark. Checked and unchecked states are drawn only by
 			// the selector set as background.
 			mBtnSelectProtocol.setButtonDrawable(null);
-			Drawable checkedCheckBox = DrawableLoader.getDrawable("base_login_checkbox_selected_landscape.png");
-			Drawable noCheckedCheckBox = DrawableLoader.getDrawable("base_login_checkbox_unselected_landscape.png");
+			Drawable checkedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_selected_landscape.png");
+			Drawable noCheckedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_unselected_landscape.png");
 			mBtnSelectProtocol.setBackground(ViewUtils.newCheckedSelector(checkedCheckBox, noCheckedCheckBox));
 			mBtnSelectProtocol.setOnClickListener(mOnClickListener);
 			// The stored choice defaults to checked. The listener is attached after this call, so
@@ -426,8 +426,8 @@ public class SmdlLoginView extends BaseLoginView {
 			// The delete drawables are static and shared by all instances. They are loaded once,
 			// and both are assigned together, so checking bgDel alone is enough.
 			if (bgDel == null){
-				bgDel = DrawableLoader.getDrawable("base_login_btn_del.png");
-				bgDelPressed = DrawableLoader.getDrawable("base_login_btn_del_pressed.png");
+				bgDel = DrawableLoader.loadDrawable("base_login_btn_del.png");
+				bgDelPressed = DrawableLoader.loadDrawable("base_login_btn_del_pressed.png");
 			}
 			ListView lv = new ListView(mContext);
 			lv.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -505,7 +505,7 @@ public class SmdlLoginView extends BaseLoginView {
 		ViewUtils.setSize(mTitleText, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_switch_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_switch_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 160), 
@@ -553,7 +553,7 @@ public class SmdlLoginView extends BaseLoginView {
 		lpLayoutContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.parentLayout.addView(layoutContent, lpLayoutContent);
 		
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_login_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_login_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 162), 
@@ -585,7 +585,7 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 16), 
 				0, 
 				0);
-		mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_login_in_confirm_landscape.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 		
 		// The show-password box starts unchecked each time this screen is shown.
 		inputBarPsw.showPswCheckBox.setChecked(false);
@@ -626,7 +626,7 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 270));
 		lpLayoutContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.parentLayout.addView(layoutContent, lpLayoutContent);
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_register_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_register_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 162), 
@@ -653,7 +653,7 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 13), 
 				0, 
 				0);
-		mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_register_bind_btn_landscape.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_landscape.png"));
 		
 		// The drop button is hidden on this screen, so the right padding is widened to 12 dp to
 		// fill its place.
@@ -710,7 +710,7 @@ public class SmdlLoginView extends BaseLoginView {
 					)
 					);
 			button.setScaleType(ScaleType.FIT_XY);
-			button.setImageDrawable(DrawableLoader.getDrawable((list.get(i))[0]));
+			button.setImageDrawable(DrawableLoader.loadDrawable((list.get(i))[0]));
 
 			// The tag carries the login type that onClickLoginWay reads back. It must equal one of
 			// the TYPE_LOGIN_ constants.
@@ -824,7 +824,7 @@ public class SmdlLoginView extends BaseLoginView {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					DpUtils.toPx(context, LoginInputBarBase.itemHeight)));
 			
-			layoutItem.setBackgroundDrawable(DrawableLoader.newPressedSelector(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
+			layoutItem.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
 			
 			TextView tv = new TextView(context);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -862,7 +862,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 			btn.setBackgroundDrawable(null);
 			btn.setScaleType(ScaleType.FIT_XY);
-			btn.setImageDrawable(DrawableLoader.newPressedSelector(bgDel, bgDelPressed));
+			btn.setImageDrawable(DrawableLoader.createStateDrawable(bgDel, bgDelPressed));
 			btn.setPadding(padding, padding, padding, padding);
 
 			ibDel = btn;

@@ -39,7 +39,7 @@ public class SmdlLogoutView extends AbstractLoginView {
         contentParams.width = DpUtils.toPx(context, 328);
         contentParams.height = DpUtils.toPx(context, 276);
         layoutContent.setLayoutParams(contentParams);
-        layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
+        layoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
 
         ImageView closeView = new ImageView(context);
@@ -50,7 +50,7 @@ public class SmdlLogoutView extends AbstractLoginView {
         btnCloseParams.rightMargin = DpUtils.toPx(context, 16);
         btnCloseParams.gravity = Gravity.RIGHT;
         closeView.setLayoutParams(btnCloseParams);
-        closeView.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
+        closeView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
         // Stored in the inherited field; the local is still what gets added to the column below.
         btnClose = closeView;
 
@@ -69,12 +69,12 @@ public class SmdlLogoutView extends AbstractLoginView {
         Drawable drawable = null;
         // An empty url skips loading and goes straight to the default image.
         if(!"".equals(url)){
-             drawable = DrawableLoader.load(context, url);
+             drawable = DrawableLoader.loadDrawable(context, url);
         }
 
         // Also covers a url that failed to load.
         if(drawable == null) {
-            drawable = DrawableLoader.load("base_authlogout_img_default.png");  //没有加载到背景，就用默认的背景
+            drawable = DrawableLoader.loadDrawable("base_authlogout_img_default.png");  //没有加载到背景，就用默认的背景
         }
 
         // If the default image cannot be loaded either, the frame is left without a background.
@@ -90,7 +90,7 @@ public class SmdlLogoutView extends AbstractLoginView {
         btnLogoutBgParams.topMargin = DpUtils.toPx(context, 8);
         btnLogoutBgParams.gravity = Gravity.CENTER_HORIZONTAL;
         logoutView.setLayoutParams(btnLogoutBgParams);
-        logoutView.setImageDrawable(DrawableLoader.load("base_exit_game_btn_landscape.png"));
+        logoutView.setImageDrawable(DrawableLoader.loadDrawable("base_exit_game_btn_landscape.png"));
         btnLogout = logoutView;
 
 

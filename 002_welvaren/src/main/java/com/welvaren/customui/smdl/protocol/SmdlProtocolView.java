@@ -53,7 +53,7 @@ public class SmdlProtocolView extends ProtocolView {
         initRootLayout(context);
 
         // mRootLayout must already exist here, so initRootLayout has to run first.
-        mRootLayout.setBackground(DrawableLoader.getDrawable("base_bg.png"));
+        mRootLayout.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
         // Content Layout
         mLayoutContentRoot = new LinearLayout(context);
@@ -76,13 +76,13 @@ public class SmdlProtocolView extends ProtocolView {
         // Protocol One
         mProtocolOne = new ImageView(context);
         mProtocolOne.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getDrawable("base_prtocol_terms_landscape.png"));
+        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.loadDrawable("base_prtocol_terms_landscape.png"));
         ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(context, 162f), DpUtils.toPx(context, 20f));
 
         // Protocol Two
         mProtocolTwo = new ImageView(context);
         mProtocolTwo.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getDrawable("base_protocol_describe_landscape.png"));
+        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.loadDrawable("base_protocol_describe_landscape.png"));
         ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.toPx(context, 162f), DpUtils.toPx(context, 20f));
 
         mLayoutContentRoot.addView(mProtocolContent);
@@ -97,7 +97,7 @@ public class SmdlProtocolView extends ProtocolView {
         mLinearLayoutBottom.setGravity(Gravity.CENTER);
         ViewUtils.setLayoutSize(mLinearLayoutBottom, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 44f));
         mLinearLayoutBottom.setPadding(DpUtils.toPx(context, 24f), 0, DpUtils
-                .dpToPx(context, 24f), 0);
+                .toPx(context, 24f), 0);
 
         // Btn Agree
         mBtnAgree = new ActionButton(context);
@@ -106,14 +106,14 @@ public class SmdlProtocolView extends ProtocolView {
         // row width minus the 48dp side padding.
         ViewUtils.setWeightLayout(mBtnAgree, 0, DpUtils.toPx(context, 36f), 1);
         mBtnAgree.setPadding(DpUtils.toPx(context, 2f), 0, 0, 0);
-        mBtnAgree.setBackground(DrawableLoader.getDrawable("base_prtocol_agree_landscape.png"));
+        mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_prtocol_agree_landscape.png"));
 
         // Btn DisAgree
         mBtnDisAgree = new ActionButton(context);
         mBtnDisAgree.setOnClickListener(mOnClick);
         ViewUtils.setWeightLayout(mBtnDisAgree, 0, DpUtils.toPx(context, 36f), 1);
         mBtnDisAgree.setPadding(0, 0, DpUtils.toPx(context, 2f), 0);
-        mBtnDisAgree.setBackground(DrawableLoader.getDrawable("base_protocol_disAgree_landscape.png"));
+        mBtnDisAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_disAgree_landscape.png"));
 
         // DisAgree is added first so it sits on the left; each button's 2dp padding faces the
         // other button.

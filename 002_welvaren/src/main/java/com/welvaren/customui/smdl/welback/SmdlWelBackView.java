@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.config.LoginWayConfig;
 import com.welvaren.base.plugin.base.init.resource.LanguageHelper;
-import com.welvaren.base.plugin.base.init.resource.ResourceHelper;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.type.LoginClickType;
 import com.welvaren.base.plugin.base.login.view.welback.ui.BaseWelBackView;
@@ -82,8 +82,8 @@ public class SmdlWelBackView extends BaseWelBackView {
         mLayoutContent.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams lpContent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mLayoutContent.setLayoutParams(lpContent);
-        mLayoutContent.setBackground(ResourceHelper.getDrawable("base_bg.png"));
-        mLayoutContent.setBackground(ResourceHelper.getDrawable("base_bg.png"));
+        mLayoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
+        mLayoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
         mLayoutContent.setPadding(DpUtils.toPx(context,8f), DpUtils.toPx(context,16f), DpUtils.toPx(context,8f), DpUtils.toPx(context,16f));
 
         mLayoutSwitch = new LinearLayout(context);
@@ -110,7 +110,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         mBtnSwitchLoginAccount = new ImageView(context);
         ViewParamsUtil.setLinearParamsWithGravity(mBtnSwitchLoginAccount, DpUtils.toPx(context, 73f), DpUtils.toPx(context, 25f),
                 1, 1,DpUtils.toPx(context,20f),0,0,0);
-        mBtnSwitchLoginAccount.setImageDrawable(ResourceHelper.getDrawable("base_login_switch_account_landscape.png"));
+        mBtnSwitchLoginAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
         mLayouTop = new LinearLayout(context);
         ViewParamsUtil.setLinearParams(mLayouTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -130,7 +130,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         ImageView imageView = new ImageView(context);
         ViewParamsUtil.setGravityParams(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER_VERTICAL);
-        imageView.setImageDrawable(ResourceHelper.getDrawable("base_btn_close_landscape.png"));
+        imageView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
         mBtnClose = imageView;
 
         LinearLayout layout1 = new LinearLayout(context);
@@ -146,7 +146,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         mBtnSwitchTempAccount = new ImageView(context);
         mLayoutTopRightForSwitch.addView(mBtnSwitchTempAccount);
         ViewParamsUtil.setGravityParams(mBtnSwitchTempAccount, DpUtils.toPx(context, 60f), DpUtils.toPx(context, 20f), Gravity.CENTER_VERTICAL);
-        mBtnSwitchTempAccount.setImageDrawable(ResourceHelper.getDrawable("base_login_switch_account_landscape.png"));
+        mBtnSwitchTempAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
 
         // The list must be filled before the grid is built, since createGridLayout reads it. The
@@ -168,7 +168,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         mBtnContinueGame = new ImageView(context);
         ViewParamsUtil.setLinearParams(mBtnContinueGame, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40f),
                 DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), 0);
-        mBtnContinueGame.setImageDrawable(ResourceHelper.getDrawable("base_confirm_login_landscape.png"));
+        mBtnContinueGame.setImageDrawable(DrawableLoader.loadDrawable("base_confirm_login_landscape.png"));
 
         // This runs last because it sets listeners on buttons created above; called earlier, it
         // would dereference null fields.
@@ -194,7 +194,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         if (mLayouTop != null) {
             mLayouTop.removeAllViews();
 
-            mTitleText.setBackground(ResourceHelper.getDrawable("base_login_tv_bind_title_landscape.png"));
+            mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     DpUtils.toPx(mContext, 226f), DpUtils.toPx(mContext, 20f));
             params.topMargin = DpUtils.toPx(mContext, 6f);
@@ -255,7 +255,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         if (mLayouTop != null) {
             mLayouTop.removeAllViews();
 
-            mTitleText.setBackground(ResourceHelper.getDrawable("base_login_tv_bind_title_landscape.png"));
+            mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     DpUtils.toPx(mContext, 226f), DpUtils.toPx(mContext, 20f));
             params.topMargin = DpUtils.toPx(mContext, 6f);
@@ -427,7 +427,7 @@ public class SmdlWelBackView extends BaseWelBackView {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DpUtils.toPx(context, 136f), DpUtils.toPx(context, 36f));
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            imageView.setImageDrawable(ResourceHelper.getDrawable(list.get(i)[0]));
+            imageView.setImageDrawable(DrawableLoader.loadDrawable(list.get(i)[0]));
             imageView.setTag(list.get(i)[1]);
             imageView.setOnClickListener(onClickLoginWay);
             // The cell spec is taken before col and row advance, so entries 0 to 4 land at (0,0),

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.res.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
@@ -81,7 +81,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 18.0F));
 		backButton = new ImageView(mContext);
       	ViewUtils.setGravityLayout(backButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
-		backButton.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
+		backButton.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 		backButton.setOnClickListener(clickListener);
 
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -125,7 +125,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		inputUnderline = new ImageView(mContext);
 		ViewUtils.setLayoutParams(inputUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, DpUtils.toPx(ctx, 4.0F), 0);
 
-		inputUnderline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
+		inputUnderline.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 		contentLayout.addView(inputUnderline);
 
 		LinearLayout linearLayout = new LinearLayout(mContext);
@@ -184,7 +184,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		inputView.setEditable(true);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_landscape.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_landscape.png"));
 
 	}
 
@@ -197,7 +197,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		contentLayout.setLayoutParams(params);
 		inputUnderline.setVisibility(View.GONE);
 		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F), 0, DpUtils.toPx(mContext, 12.0F), 0, 0);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_landscape.png"));
 		hintText.setVisibility(View.VISIBLE);
         // Set directly rather than through LocalizedText, so this Japanese text shows whatever the
         // current language.
@@ -208,7 +208,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		inputView.rootLayout.setVisibility(View.GONE);
 		resendButton.setVisibility(View.VISIBLE);
 
-		resendButton.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_landscape.png"));
+		resendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_landscape.png"));
 
 	}
 }

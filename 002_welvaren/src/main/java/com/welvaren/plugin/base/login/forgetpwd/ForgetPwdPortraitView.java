@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.res.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
@@ -77,7 +77,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		titleLayout.setLayoutParams(layoutParams);
 
 		backButton = new ImageButton(mContext);
-        backButton.setImageDrawable(DrawableLoader.load("base_login_btn_back.png","base_login_btn_back_pressed.png"));
+        backButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_btn_back.png","base_login_btn_back_pressed.png"));
 		// 12dp padding inside a 44dp square leaves 20dp for the icon, which FIT_XY stretches to
 		// fill.
 		int padding = DpUtils.toPx(ctx,12);
@@ -204,7 +204,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		inputView.clearButton.setVisibility(View.GONE);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_portrait.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_portrait.png"));
 
 	}
 
@@ -213,7 +213,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
 		sendParams.topMargin = DpUtils.toPx(mContext, 25.0F);
 		sendButton.setLayoutParams(sendParams);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_portrait.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_portrait.png"));
 		hintText.setVisibility(View.VISIBLE);
 		// Set directly rather than through LocalizedText, so it is the same in every language; it
 		// is 17px against 18px in the send state.
@@ -225,7 +225,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		inputView.rootLayout.setVisibility(View.GONE);
 		resendButton.setVisibility(View.VISIBLE);
 
-		resendButton.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_portrait.png"));
+		resendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_portrait.png"));
 
 	}
 }

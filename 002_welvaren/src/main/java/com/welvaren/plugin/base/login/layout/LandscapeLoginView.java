@@ -609,7 +609,7 @@ public class LandscapeLoginView extends BaseLoginView{
         EmailItemHolder(Context context) {
             container = new FrameLayout(context);
             container.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 50f)));
-            container.setBackgroundDrawable(DrawableLoader.loadStateDrawable(new ColorDrawable(Color.TRANSPARENT),
+            container.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(Color.TRANSPARENT),
                     new ColorDrawable(0xffeeeeee)));
             TextView tv = new TextView(context);
             FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -643,7 +643,7 @@ public class LandscapeLoginView extends BaseLoginView{
             tv1.setLayoutParams(textParams1);
             tv1.setBackgroundDrawable(null);
             tv1.setScaleType(ScaleType.FIT_XY);
-            tv1.setImageDrawable(DrawableLoader.loadStateDrawable(deleteDrawable, deletePressedDrawable));
+            tv1.setImageDrawable(DrawableLoader.createStateDrawable(deleteDrawable, deletePressedDrawable));
             tv1.setPadding(clickW, clickW, clickW, clickW);
             deleteButton = tv1;
             deleteButton.setTag(this);

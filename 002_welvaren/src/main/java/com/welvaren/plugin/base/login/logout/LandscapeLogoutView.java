@@ -59,7 +59,7 @@ public class LandscapeLogoutView extends AbstractLoginView {
         logoutImageview.setLayoutParams(imageview_params);
         logoutImageview.setPadding(0, 0, 0, 0);
 
-        Drawable btnCloseDrawable = DrawableLoader.getAssetDrawable("base_btn_close_landscape.png");
+        Drawable btnCloseDrawable = DrawableLoader.loadDrawable("base_btn_close_landscape.png");
         logoutImageview.setImageDrawable(btnCloseDrawable);
         btnClose = logoutImageview;
 
@@ -87,7 +87,7 @@ public class LandscapeLogoutView extends AbstractLoginView {
             taxationDrawable = DrawableLoader.loadDrawable(context, logoutImageStr);
         }
         if (taxationDrawable == null) {
-            taxationDrawable = DrawableLoader.getAssetDrawable("base_authlogout_img_default.png");
+            taxationDrawable = DrawableLoader.loadDrawable("base_authlogout_img_default.png");
         }
 
         // The image becomes the frame's background, so it stretches to 340x180 dp.
@@ -108,7 +108,7 @@ public class LandscapeLogoutView extends AbstractLoginView {
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
         logoutTextview.setLayoutParams(textview_params);
 
-        Drawable btnLogoutDrawable = DrawableLoader.getAssetDrawable("base_exit_game_btn_landscape.png");
+        Drawable btnLogoutDrawable = DrawableLoader.loadDrawable("base_exit_game_btn_landscape.png");
         logoutTextview.setImageDrawable(btnLogoutDrawable);
         btnLogout = logoutTextview;
 

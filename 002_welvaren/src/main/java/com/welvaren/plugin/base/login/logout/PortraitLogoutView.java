@@ -43,7 +43,7 @@ public class PortraitLogoutView extends AbstractLoginView {
         dialogLayout.setLayoutParams(dialogParams);
 
         // The card's look comes only from this asset, since no solid colour is set behind it.
-        Drawable loginDrawable = DrawableLoader.getAssetDrawable("base_login_bg.png");
+        Drawable loginDrawable = DrawableLoader.loadDrawable("base_login_bg.png");
         dialogLayout.setBackgroundDrawable(loginDrawable);
 
         //退出按钮
@@ -58,7 +58,7 @@ public class PortraitLogoutView extends AbstractLoginView {
         logoutImageview.setLayoutParams(imageview_params);
         logoutImageview.setPadding(0, 0, 0, 0);
 
-        Drawable btnCloseDrawable = DrawableLoader.getAssetDrawable("base_btn_close_portrait.png");
+        Drawable btnCloseDrawable = DrawableLoader.loadDrawable("base_btn_close_portrait.png");
         logoutImageview.setImageDrawable(btnCloseDrawable);
         btnClose = logoutImageview;
 
@@ -86,7 +86,7 @@ public class PortraitLogoutView extends AbstractLoginView {
             taxationDrawable = DrawableLoader.loadDrawable(context, logoutImageStr);
         }
         if (taxationDrawable == null) {
-            taxationDrawable = DrawableLoader.getAssetDrawable("base_authlogout_img_default.png");
+            taxationDrawable = DrawableLoader.loadDrawable("base_authlogout_img_default.png");
         }
 
         // The background stretches the image to 288x180 dp, and the GONE image view adds no size.
@@ -104,7 +104,7 @@ public class PortraitLogoutView extends AbstractLoginView {
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
         logoutTextview.setLayoutParams(textview_params);
 
-        Drawable btnLogoutDrawable = DrawableLoader.getAssetDrawable("base_exit_game_btn_portrait.png");
+        Drawable btnLogoutDrawable = DrawableLoader.loadDrawable("base_exit_game_btn_portrait.png");
         logoutTextview.setImageDrawable(btnLogoutDrawable);
         btnLogout = logoutTextview;
 

@@ -92,12 +92,12 @@ public class LandscapeProtocolDialog extends ProtocolView {
         //协议1和2链接
         mProtocolOne = new ImageView(ctx);
         mProtocolOne.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_terms_landscape.png"));
+        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.loadDrawable("base_protocol_terms_landscape.png"));
         ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(ctx,88f), DpUtils.toPx(ctx,24f));
 
         mProtocolTwo = new ImageView(ctx);
         mProtocolTwo.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_describe_landscape.png"));
+        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.loadDrawable("base_protocol_describe_landscape.png"));
         ViewUtils.setLayoutSize(mProtocolTwo, DpUtils.toPx(ctx,168f), DpUtils.toPx(ctx,24f));
 
         contentLayout.addView(protocolText);
@@ -113,11 +113,11 @@ public class LandscapeProtocolDialog extends ProtocolView {
 
         mBtnAgree = new CommonButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
-        mBtnAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_agree_landscape.png"));
+        mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_agree_landscape.png"));
         ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
         mBtnDisAgree = new CommonButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
-        mBtnDisAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_disAgree_landscape.png"));
+        mBtnDisAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_disAgree_landscape.png"));
         ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);
         // Disagree is added first, so it sits on the left and Agree on the right.
         buttonLayout.addView(mBtnDisAgree);

@@ -66,7 +66,7 @@ public class PortraitProtocolDialog extends ProtocolView {
         mRootLayout.setOrientation(LinearLayout.VERTICAL);
         mRootLayout.setGravity(Gravity.CENTER);
 
-        Drawable loginDrawable = DrawableLoader.getAssetDrawable("base_login_bg.png");
+        Drawable loginDrawable = DrawableLoader.loadDrawable("base_login_bg.png");
         mRootLayout.setBackground(loginDrawable);
 
         contentLayout = new LinearLayout(ctx);
@@ -94,12 +94,12 @@ public class PortraitProtocolDialog extends ProtocolView {
         //协议1和2链接
         mProtocolOne = new ImageView(ctx);
         mProtocolOne.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_terms_portrait.png"));
+        ((ImageView) mProtocolOne).setImageDrawable(DrawableLoader.loadDrawable("base_protocol_terms_portrait.png"));
         ViewUtils.setLayoutSize(mProtocolOne, DpUtils.toPx(ctx,88f), DpUtils.toPx(ctx,24f));
 
         mProtocolTwo = new ImageView(ctx);
         mProtocolTwo.setOnClickListener(mOnClick);
-        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.getAssetDrawable("base_protocol_describe_portrait.png"));
+        ((ImageView) mProtocolTwo).setImageDrawable(DrawableLoader.loadDrawable("base_protocol_describe_portrait.png"));
         ViewUtils.setLayoutParams(mProtocolTwo, DpUtils.toPx(ctx,160f), DpUtils.toPx(ctx,24f), 0, DpUtils.toPx(ctx,4f), 0, 0);
 
         contentLayout.addView(protocolText);
@@ -115,11 +115,11 @@ public class PortraitProtocolDialog extends ProtocolView {
 
         mBtnAgree = new CommonButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
-        mBtnAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_agree_portrait.png"));
+        mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_agree_portrait.png"));
         ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
         mBtnDisAgree = new CommonButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
-        mBtnDisAgree.setBackground(DrawableLoader.getAssetDrawable("base_protocol_disAgree_portrait.png"));
+        mBtnDisAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_disAgree_portrait.png"));
         ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);
         // Disagree is added first, so it sits on the left and Agree on the right.
         buttonLayout.addView(mBtnDisAgree);

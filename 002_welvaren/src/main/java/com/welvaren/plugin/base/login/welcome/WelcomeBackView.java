@@ -110,7 +110,7 @@ public class WelcomeBackView extends WelBackView {
 		ViewUtils.setGravityMarginLayout(avatar, DpUtils.toPx(context, 80),
 				DpUtils.toPx(context, 80), Gravity.CENTER_HORIZONTAL, 0,
 				DpUtils.toPx(context, 15), 0, 0);
-		avatar.setImageDrawable(DrawableLoader.getDrawable("base_login_avatar.png"));
+		avatar.setImageDrawable(DrawableLoader.loadDrawable("base_login_avatar.png"));
 		this.avatar = avatar;
 
 		ViewUtils.setLayoutParams(welcomeRow,
@@ -130,7 +130,7 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
 				1, DpUtils.toPx(context, 20), DpUtils.toPx(context, 15), 0, 0);
 		switchAccountIcon.setImageDrawable(DrawableLoader
-				.getDrawable("base_login_switch_account_portrait.png"));
+				.loadDrawable("base_login_switch_account_portrait.png"));
 
 		// Its top margin is replaced later: 15 dp in the temp layouts, 5 dp in normal mode.
 		divider = new View(context);
@@ -153,7 +153,7 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 80), DpUtils.toPx(context, 39), Gravity.CENTER);
 		switchAccountPortrait
 				.setImageDrawable(DrawableLoader
-						.getDrawable("base_login_switch_account_portrait.png"));
+						.loadDrawable("base_login_switch_account_portrait.png"));
 
 		// Fixed height of 215 dp. Five 40 dp rows plus four 1 dp dividers take 204 dp, so five
 		// rows fit without scrolling.
@@ -176,7 +176,7 @@ public class WelcomeBackView extends WelBackView {
 				.setLayoutSize(divideLine, ViewGroup.LayoutParams.MATCH_PARENT,
 						DpUtils.toPx(context, 2));
 		divideLine.setImageDrawable(DrawableLoader
-				.getDrawable("base_welcome_divide_line.png"));
+				.loadDrawable("base_welcome_divide_line.png"));
 
 		ViewUtils.setGravityMarginLayout(tipText,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -188,7 +188,7 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 13));
 
 		confirmButton.setImageDrawable(DrawableLoader
-				.getDrawable("base_confirm_login_portrait.png"));
+				.loadDrawable("base_confirm_login_portrait.png"));
 		// Listeners are attached once. The show methods only move views between parents, so the
 		// views keep them.
 		bindClickListeners();
@@ -414,7 +414,7 @@ public class WelcomeBackView extends WelBackView {
 			itemLayout.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context,
 							40)));
-			itemLayout.setBackgroundDrawable(DrawableLoader.newSelector(
+			itemLayout.setBackgroundDrawable(DrawableLoader.createStateDrawable(
 					new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(
 							0xffeeeeee)));
 			itemLayout.setOnClickListener(itemClickListener);
@@ -548,10 +548,10 @@ public class WelcomeBackView extends WelBackView {
 				// The file name doubles as the key the click handler matches on, so renaming an
 				// icon changes which bind action fires.
 				holder.iconView.setTag(imgName);
-				holder.iconView.setImageDrawable(DrawableLoader.getDrawable(imgName));
+				holder.iconView.setImageDrawable(DrawableLoader.loadDrawable(imgName));
 
 				holder.actionButton.setImageDrawable(DrawableLoader
-						.getDrawable(orderImg));
+						.loadDrawable(orderImg));
 			}
 
 			return convertView0;

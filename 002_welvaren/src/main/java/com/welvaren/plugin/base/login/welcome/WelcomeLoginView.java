@@ -119,7 +119,7 @@ public class WelcomeLoginView extends WelBackView
     ViewUtils.applyTextStyle(welcomeText);
     welcomeText.setTextColor(Color.parseColor("#FF393838"));
     ViewUtils.setLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
-    switchAccountIcon.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
+    switchAccountIcon.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
     ViewUtils.setLayout(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
     bodyLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -139,7 +139,7 @@ public class WelcomeLoginView extends WelBackView
 
     ImageView closeButtonView = new ImageView(mContext);
     ViewUtils.setLayoutWithGravity(closeButtonView, -1, -1, Gravity.CENTER_VERTICAL);
-    closeButtonView.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
+    closeButtonView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
     closeButton = closeButtonView;
 
     LinearLayout textLayoutView = new LinearLayout(mContext);
@@ -150,7 +150,7 @@ public class WelcomeLoginView extends WelBackView
     ViewUtils.setLayoutWithGravity(switchAccountContainer, -1, -1, Gravity.BOTTOM);
     switchAccountContainer.setOrientation(LinearLayout.HORIZONTAL);
     ViewUtils.setLayoutWithGravity(switchAccountIconAlt, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.toPx(mContext, 5.0F), 0, 0, 0);
-    switchAccountIconAlt.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
+    switchAccountIconAlt.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
     // Must run before createOptionGrid, which reads loginOptions.
     buildLoginOptions();
@@ -162,7 +162,7 @@ public class WelcomeLoginView extends WelBackView
     descriptionText.setText(LocalizedText.get("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
     descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
-    confirmButton.setImageDrawable(DrawableLoader.load("base_confirm_login_landscape.png"));
+    confirmButton.setImageDrawable(DrawableLoader.loadDrawable("base_confirm_login_landscape.png"));
 
     // Runs last because it needs all four buttons created above.
     bindClickListeners();
@@ -383,7 +383,7 @@ public class WelcomeLoginView extends WelBackView
       ImageView option = new ImageView(context);
       option.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.toPx(context, 144.0F), DpUtils.toPx(context, 42.0F)));
       option.setScaleType(ImageView.ScaleType.FIT_XY);
-      option.setImageDrawable(DrawableLoader.load(loginOptions.get(i)[0]));
+      option.setImageDrawable(DrawableLoader.loadDrawable(loginOptions.get(i)[0]));
       option.setTag(loginOptions.get(i)[1]);
       option.setOnClickListener(this.optionClickListener);
 

@@ -101,7 +101,7 @@ public class LoadingView extends BaseOverlayView {
 		loadingIconLayoutParams.width = dpToPx(16);
 		loadingIconLayoutParams.height = dpToPx(16);
 		loadingIcon.setLayoutParams(loadingIconLayoutParams);
-		loadingIcon.setBackgroundDrawable(DrawableLoader.loadBackgroundDrawable("base_login_loading_circle.png"));
+		loadingIcon.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_loading_circle.png"));
 		this.loadingIcon = loadingIcon;
 		loadingLayout.addView(this.loadingIcon);
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.init.res.LocaleText;
-import com.welvaren.base.plugin.base.init.res.ResourceLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 import com.welvaren.base.plugin.base.login.frame.common.view.BaseLoginView;
@@ -130,7 +130,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text_cur.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text_cur.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		loginTab = iv;
 		ll.addView(iv);
@@ -145,7 +145,7 @@ public class EmailLoginView extends BaseLoginView {
 		iv = new ImageView(context);
 		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
 		iv.setOnClickListener(this.iconClickListener);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text.png"));
 		registerTab = iv;
 		ll.addView(iv);
 		tabLayout.addView(ll);
@@ -182,7 +182,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
 		// Password input.
@@ -200,7 +200,7 @@ public class EmailLoginView extends BaseLoginView {
 		// password
 		iv = new ImageView(context);
 		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
 		LinearLayout ll0 = new LinearLayout(context);
@@ -210,7 +210,7 @@ public class EmailLoginView extends BaseLoginView {
 		// loginBtn
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40), 0, DpUtils.toPx(context, 13), 0, 0);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_in_confirm_portrait.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_portrait.png"));
 		loginButton = iv;
 		loginButton.setOnClickListener(this.iconClickListener);
 		ll0.addView(loginButton);
@@ -224,7 +224,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 18), DpUtils.toPx(context, 18), 0, DpUtils.toPx(context, 5), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("point.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("point.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		agreeToggle = iv;
 		ll0.addView(iv);
@@ -274,7 +274,7 @@ public class EmailLoginView extends BaseLoginView {
 		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40),
 			DpUtils.toPx(context, 25), DpUtils.toPx(context, 5),
 			DpUtils.toPx(context, 25), 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("google.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("google.png"));
 		ll.addView(iv);
 		iv.setOnClickListener(this.iconClickListener);
 		googleButton = iv;
@@ -296,28 +296,28 @@ public class EmailLoginView extends BaseLoginView {
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 2), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("facebook.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("facebook.png"));
 		facebookButton = iv;
 		facebookButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("twitter.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("twitter.png"));
 		twitterButton = iv;
 		twitterButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("base_apple_login_btn_portrait.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("base_apple_login_btn_portrait.png"));
 		appleButton = iv;
 		appleButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("try.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("try.png"));
 		tryButton = iv;
 		tryButton.setOnClickListener(this.iconClickListener);
 
@@ -348,7 +348,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		drawablePressed.setCornerRadius(DpUtils.toPx(context, 3));
 		drawablePressed.setStroke(DpUtils.toPx(context, .5f), 0xff8d8d8d);
-		btn.setBackgroundDrawable(ResourceLoader.createStateDrawable(drawableReleased, drawablePressed));
+		btn.setBackgroundDrawable(DrawableLoader.createStateDrawable(drawableReleased, drawablePressed));
 
 		resendButton = btn;
 
@@ -386,8 +386,8 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Init view for adapter items
 		if (DELETE_ICON == null) {
-			DELETE_ICON = ResourceLoader.loadDrawable("base_login_btn_del.png");
-			DELETE_PRESSED_ICON = ResourceLoader.loadDrawable("base_login_btn_del_pressed.png");
+			DELETE_ICON = DrawableLoader.loadDrawable("base_login_btn_del.png");
+			DELETE_PRESSED_ICON = DrawableLoader.loadDrawable("base_login_btn_del_pressed.png");
 		}
 
 		ListView lv = new ListView(context);
@@ -426,12 +426,12 @@ public class EmailLoginView extends BaseLoginView {
 		formLayout.setBackgroundDrawable(drawable);
 
 		// Handle UI differences
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text_cur.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text_cur.png"));
 		loginTabLayout.setBackgroundDrawable(ViewUtils.createTopLeftRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
 		registerTabLayout.setBackgroundDrawable(ViewUtils.createTopRightRoundDrawable(context, 0xff572f27, 0xff572f27));
 
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_login_in_confirm_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_portrait.png"));
 		loginButton.setVisibility(View.VISIBLE);
 		socialPanel.setVisibility(View.VISIBLE);
 
@@ -482,15 +482,15 @@ public class EmailLoginView extends BaseLoginView {
 		// Swap the tab highlight.
 		loginTabLayout.setBackgroundDrawable(ViewUtils.createTopLeftRoundDrawable(context, 0xff572f27, 0xff572f27));
 		registerTabLayout.setBackgroundDrawable(ViewUtils.createTopRightRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_register_confirm_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_confirm_portrait.png"));
 		loginButton.setVisibility(View.VISIBLE);
 		socialPanel.setVisibility(View.GONE);
 
 		loginTab.setVisibility(View.VISIBLE);
 		registerTab.setVisibility(View.VISIBLE);
 
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text_cur.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text_cur.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text.png"));
 
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
@@ -525,12 +525,12 @@ public class EmailLoginView extends BaseLoginView {
 		formLayout.setBackground(drawable);
 
 		// Handle UI differences
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text_cur.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text_cur.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text.png"));
 		loginTabLayout.setBackground(ViewUtils.createTopLeftRoundDrawable(context, 0xff572f27, 0xff572f27));
 		registerTabLayout.setBackground(ViewUtils.createTopRightRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
 
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_register_bind_btn_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_portrait.png"));
 		socialPanel.setVisibility(View.GONE);
 
 		agreeToggle.setVisibility(View.VISIBLE);
@@ -552,9 +552,9 @@ public class EmailLoginView extends BaseLoginView {
 	public void setAgreed(boolean agreed) {
 		this.agreed = agreed;
 		if (agreed)
-			agreeToggle.setBackground(ResourceLoader.loadDrawable("point.png"));
+			agreeToggle.setBackground(DrawableLoader.loadDrawable("point.png"));
 		else
-			agreeToggle.setBackground(ResourceLoader.loadDrawable("off.png"));
+			agreeToggle.setBackground(DrawableLoader.loadDrawable("off.png"));
 	}
 
 	protected void loadEmailUsers() {
@@ -646,7 +646,7 @@ public class EmailLoginView extends BaseLoginView {
 			row = new FrameLayout(context);
 			// ListView rows need AbsListView.LayoutParams. The row height matches an input bar.
 			row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
-			row.setBackgroundDrawable(ResourceLoader.createStateDrawable(new ColorDrawable(0x00000000), new ColorDrawable(0xffeeeeee)));
+			row.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0x00000000), new ColorDrawable(0xffeeeeee)));
 
 			TextView tv = new TextView(context);
 			FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -675,7 +675,7 @@ public class EmailLoginView extends BaseLoginView {
 			ib.setLayoutParams(fl);
 			ib.setBackgroundDrawable(null);
 			ib.setScaleType(ImageView.ScaleType.FIT_XY);
-			ib.setImageDrawable(ResourceLoader.createStateDrawable(DELETE_ICON, DELETE_PRESSED_ICON));
+			ib.setImageDrawable(DrawableLoader.createStateDrawable(DELETE_ICON, DELETE_PRESSED_ICON));
 			ib.setPadding(p, p, p, p);
 			this.deleteButton = ib;
 			this.deleteButton.setTag(this);
