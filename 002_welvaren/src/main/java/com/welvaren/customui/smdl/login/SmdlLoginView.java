@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;

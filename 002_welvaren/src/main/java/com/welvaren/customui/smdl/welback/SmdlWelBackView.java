@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.config.LoginWayConfig;
-import com.welvaren.base.plugin.base.init.resource.LanguageHelper;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.type.LoginClickType;
@@ -160,7 +160,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         ViewParamsUtil.setGravityParamsWithMargins(noticeTxt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL, DpUtils.toPx(context,16f),0,DpUtils.toPx(context,16f),DpUtils.toPx(context,8f));
         ViewParamsUtil.applyTextStyle(noticeTxt);
-        noticeTxt.setText(LanguageHelper.translate("\u9023\u643a\u3059\u308b\u3053\u3068\u3067\u3001\u30b2\u30fc\u30e0\u30c7\u30fc\u30bf\u306e\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u3084\u3001\u5f15\u304d\u7d99\u304e\u3092\u884c\u3046\u3053\u3068\u304c\u3067\u304d\u308b\u3088\u3046\u306b\u306a\u308a\u307e\u3059\u3002"));
+        noticeTxt.setText(LocalizedText.localize("\u9023\u643a\u3059\u308b\u3053\u3068\u3067\u3001\u30b2\u30fc\u30e0\u30c7\u30fc\u30bf\u306e\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u3084\u3001\u5f15\u304d\u7d99\u304e\u3092\u884c\u3046\u3053\u3068\u304c\u3067\u304d\u308b\u3088\u3046\u306b\u306a\u308a\u307e\u3059\u3002"));
         noticeTxt.setTextColor(Color.WHITE);
         noticeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12f));
         mNoticeTxt = noticeTxt;
@@ -215,7 +215,7 @@ public class SmdlWelBackView extends BaseWelBackView {
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             // If userName is null, Java string concatenation inserts the text "null" rather than
             // throwing.
-            mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+            mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
             ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
@@ -272,7 +272,7 @@ public class SmdlWelBackView extends BaseWelBackView {
 
             ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
-            mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+            mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
             ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
@@ -320,7 +320,7 @@ public class SmdlWelBackView extends BaseWelBackView {
             mCurUserName.setGravity(Gravity.LEFT);
             // Here the greeting and the name are on separate lines, where the temp variants join
             // them with " : ".
-            mCurUserName.setText(LanguageHelper.translate("\u6b61\u8fce\u56de\u4f86")+"\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+            mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86")+"\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
             ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), 0, 0, 0);
 
             mLayoutSwitch.addView(mCurUserName);

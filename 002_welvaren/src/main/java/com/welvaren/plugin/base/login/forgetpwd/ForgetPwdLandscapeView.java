@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
@@ -76,7 +76,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		TextView titleText = new TextView(mContext);
 		ViewUtils.setBold(titleText);
 		ViewUtils.setGravityLayout(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-		titleText.setText(LocalizedText.getText("找回密码"));
+		titleText.setText(LocalizedText.localize("找回密码"));
 		titleText.setTextColor(Color.parseColor("#FFA972C5"));
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 18.0F));
 		backButton = new ImageView(mContext);
@@ -109,7 +109,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		inputView.inputEdit.setTextColor(Color.parseColor("#FF9A9A9A"));
 		ViewUtils.setBold(inputView.inputEdit);
 		inputView.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
@@ -174,9 +174,9 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		ViewUtils.setLayoutSize(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
 		inputUnderline.setVisibility(View.VISIBLE);
 		hintText.setVisibility(View.VISIBLE);
-		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		// Puts the cursor after the prefilled name. sCurrentUserName must be non-null here because
 		// length() is called on it.

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
 import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
@@ -102,7 +102,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(DpUtils.toPx(ctx, 230.0F), ViewGroup.LayoutParams.MATCH_PARENT);
 
 		titleLayoutParams.leftMargin = DpUtils.toPx(ctx,20.0F);
-		titleText.setText(LocalizedText.getText("找回密码"));
+		titleText.setText(LocalizedText.localize("找回密码"));
 		titleText.setGravity(Gravity.CENTER_VERTICAL);
 		titleText.setSingleLine(true);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 20.0F));
@@ -134,7 +134,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		// The input is not focusable, and showForgetPwdView also makes it non-editable, so the
 		// name sent is the prefilled one.
 		inputView.inputEdit.setFocusable(false);
@@ -195,9 +195,9 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		sendButton.setLayoutParams(sendParams);
 		hintText.setVisibility(View.VISIBLE);
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 18.0F));
-		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		inputView.setEditable(false);
 		// The clear button is hidden because the field cannot be edited.

@@ -3,7 +3,7 @@ package com.welvaren.plugin.base.login.layout;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.welvaren.base.plugin.base.init.text.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 
 /**
  * 外部类 EmailLoginView 删除用户时点击的listener

@@ -124,7 +124,7 @@ public class LandscapeLoginView extends BaseLoginView{
         TextView titleView = new TextView(context);
         ViewUtils.setBold(titleView);
         ViewUtils.setLayoutSize(titleView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        titleView.setText(LocalizedText.getText("新規登録"));
+        titleView.setText(LocalizedText.localize("新規登録"));
     	titleView.setTextColor(Color.parseColor("#FFA972C5"));
         // Sizes are converted from dp and set as pixels, so text scales with screen density but
         // not with the user's font-size setting.
@@ -158,7 +158,7 @@ public class LandscapeLoginView extends BaseLoginView{
         this.inputsLayout = groupLayout;
 
         EmailInputPanel emailInputPanel = new EmailInputPanel(context);
-        emailInputPanel.inputView.setHint(LocalizedText.getText("請輸入4399手遊會員帳號"));
+        emailInputPanel.inputView.setHint(LocalizedText.localize("請輸入4399手遊會員帳號"));
         emailInputPanel.rightActionView.setOnClickListener(this.clearClickListener);
         emailInputPanel.setInputListener(this.textChangeListener);
         // Each label gets its own params instance. Sharing one would make a later change to one
@@ -174,7 +174,7 @@ public class LandscapeLoginView extends BaseLoginView{
         this.emailUnderline = emailUnderline;
         
         PasswordInputPanel passwordInputPanel = new PasswordInputPanel(context);
-        passwordInputPanel.inputView.setHint(LocalizedText.getText("請輸入登入密碼"));
+        passwordInputPanel.inputView.setHint(LocalizedText.localize("請輸入登入密碼"));
         passwordInputPanel.inputView.setOnEditorActionListener(this.editorActionListener);
         passwordInputPanel.setInputListener(this.textChangeListener);
         this.inputRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -232,7 +232,7 @@ public class LandscapeLoginView extends BaseLoginView{
         agreementText.setPadding(0, 0, 0, 0);
         agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
         agreementText.setTextColor(Color.parseColor("#FF4E4848"));
-        agreementText.setText(LocalizedText.getText("全て閲覧し了承します"));
+        agreementText.setText(LocalizedText.localize("全て閲覧し了承します"));
         this.agreementTextView = agreementText;
         
         TextView linkView = new TextView(context);
@@ -240,7 +240,7 @@ public class LandscapeLoginView extends BaseLoginView{
         linkView.setPadding(0, 0, 0, 0);
         linkView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 11));
         linkView.setTextColor(Color.parseColor("#FF3B68B4"));
-        linkView.setText(LocalizedText.getText("メンバー規約とプライベート協議"));
+        linkView.setText(LocalizedText.localize("メンバー規約とプライベート協議"));
         ViewUtils.setFontFromAsset(context, linkView, "SawarabiGothic-Regular.ttf");
         linkView.setOnClickListener(this.navClickListener);
         this.agreementLinkView = linkView;
@@ -253,7 +253,7 @@ public class LandscapeLoginView extends BaseLoginView{
         ViewUtils.setGravityMarginLayout(forgotPwdTxt, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, DpUtils.toPx(context, 6f), 0, 0);
         forgotPwdTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
         forgotPwdTxt.setTextColor(Color.parseColor("#FF3B68B4"));
-        forgotPwdTxt.setText(LocalizedText.getText("パスワードを忘れた方?"));
+        forgotPwdTxt.setText(LocalizedText.localize("パスワードを忘れた方?"));
         forgotPwdTxt.setOnClickListener(this.navClickListener);
         this.forgotPasswordView = forgotPwdTxt;
         
@@ -341,11 +341,11 @@ public class LandscapeLoginView extends BaseLoginView{
         		Gravity.CENTER_HORIZONTAL, DpUtils.toPx(this.appContext, 10), DpUtils.toPx(this.appContext, 12),
         		DpUtils.toPx(this.appContext, 10), DpUtils.toPx(this.appContext, 10));
         ViewUtils.setBold(description);
-        description.setText(LocalizedText.getText("登録済みの場合、連携したアカウントでログインしてください。"));
+        description.setText(LocalizedText.localize("登録済みの場合、連携したアカウントでログインしてください。"));
         description.setTextColor(Color.parseColor("#FF393838"));
         description.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(this.appContext, 14f));
         ViewUtils.setSolidRoundBackgroundCopy(this.parentLayout, "#FFFFFF", 4);
-        this.titleView.setText(LocalizedText.getText("引き継ぎ"));
+        this.titleView.setText(LocalizedText.localize("引き継ぎ"));
         RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleParam);
@@ -373,7 +373,7 @@ public class LandscapeLoginView extends BaseLoginView{
         parentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.parentLayout.addView(this.contentLayout, parentParams);
         
-        this.titleView.setText(LocalizedText.getText("ログイン"));
+        this.titleView.setText(LocalizedText.localize("ログイン"));
         RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.headerLayout.addView(this.titleView, titleParam);

@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.layout;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.init.text.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 import com.welvaren.utils.Ut;

@@ -182,7 +182,7 @@ public class WelcomeBackView extends WelBackView {
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,
 				0, DpUtils.toPx(context, 5), 0, 0);
-		tipText.setText(LocalizedText.translate("アカウントを連携するとゲームデータが失われません"));
+		tipText.setText(LocalizedText.localize("アカウントを連携するとゲームデータが失われません"));
 		tipText.setTextColor(0xFF171717);
 		tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DpUtils.toPx(context, 13));
@@ -234,7 +234,7 @@ public class WelcomeBackView extends WelBackView {
 			welcomeText.setGravity(Gravity.LEFT);
 			// Greeting, a full-width comma and a line break, then the user name. It is
 			// left-aligned in a 170 dp box.
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "，\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "，\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			welcomeContainer.addView(welcomeText);
@@ -300,7 +300,7 @@ public class WelcomeBackView extends WelBackView {
 			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			welcomeText.setLayoutParams(layoutParams);
 			welcomeText.setGravity(Gravity.LEFT);
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "，\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "，\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			welcomeContainer.addView(welcomeText);
@@ -371,7 +371,7 @@ public class WelcomeBackView extends WelBackView {
 
 			welcomeText.setGravity(Gravity.CENTER);
 			// No comma here, and the text is centered, unlike the temp layouts.
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			rootLayout.removeAllViews();

@@ -130,7 +130,7 @@ public class WelcomeLoginView extends WelBackView
     TextView linkTitleTextView = new TextView(mContext);
     ViewUtils.applyTextStyle(linkTitleTextView);
     ViewUtils.setLayoutWithGravity(linkTitleTextView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-    linkTitleTextView.setText(LocalizedText.get("アカウントの連携"));
+    linkTitleTextView.setText(LocalizedText.localize("アカウントの連携"));
     linkTitleTextView.setTextColor(Color.parseColor("#FFA972C5"));
     // COMPLEX_UNIT_PX takes the size as raw pixels, so the system font-scale setting does not
     // enlarge this text.
@@ -159,7 +159,7 @@ public class WelcomeLoginView extends WelBackView
 
     ViewUtils.setLayoutWithGravity(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
     ViewUtils.applyTextStyle(descriptionText);
-    descriptionText.setText(LocalizedText.get("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
+    descriptionText.setText(LocalizedText.localize("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
     descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
     confirmButton.setImageDrawable(DrawableLoader.loadDrawable("base_confirm_login_landscape.png"));
@@ -214,7 +214,7 @@ public class WelcomeLoginView extends WelBackView
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       // The name is read on every show, so a changed account name appears.
-      welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
       ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
@@ -275,7 +275,7 @@ public class WelcomeLoginView extends WelBackView
 
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
-      welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
       ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
@@ -322,7 +322,7 @@ public class WelcomeLoginView extends WelBackView
       contentLayout.setGravity(Gravity.CENTER_VERTICAL);
       welcomeText.setGravity(Gravity.LEFT);
       // The name goes on its own line here, unlike the " : " form used by the linking layouts.
-      welcomeText.setText(LocalizedText.get("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
       // Replaces the 24dp-high params that the linking layouts give welcomeText.
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -47,7 +47,7 @@ public class EmailBindLayout extends RelativeLayout {
 		title.setId(10001);
 		title.setTextColor(Color.parseColor("#FF333333"));
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
-		title.setText(LocalizedText.get("綁定電子郵件"));
+		title.setText(LocalizedText.localize("綁定電子郵件"));
 		ViewUtils.setBold(title);
 		
 		// A new params object is made before each addView, because the added view keeps the object
@@ -77,7 +77,7 @@ public class EmailBindLayout extends RelativeLayout {
 		emailInput.setId(10002);
 		emailInput.setInputListener(new EmailInputListener(this));
 		emailInput.setStyle(InputField.Style.TYPE_NORMAL_CLEANABLE);
-		emailInput.setHint(LocalizedText.get("電子郵件"));
+		emailInput.setHint(LocalizedText.localize("電子郵件"));
 		
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, title.getId());
@@ -92,9 +92,9 @@ public class EmailBindLayout extends RelativeLayout {
 		sendButton = new InputField(context);
 		sendButton.setId(10003);
 		sendButton.setStyle(InputField.Style.TYPE_NORMAL_TEXT);
-		sendButton.setHint(LocalizedText.get("驗證碼"));
+		sendButton.setHint(LocalizedText.localize("驗證碼"));
 		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
-		sendButton.setActionButton(LocalizedText.get("取得"), new EmailCodeClickListener(this, context));
+		sendButton.setActionButton(LocalizedText.localize("取得"), new EmailCodeClickListener(this, context));
 		
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, emailInput.getId());
@@ -114,7 +114,7 @@ public class EmailBindLayout extends RelativeLayout {
 		confirmButton.setBoldText();
 		confirmButton.setButtonTextColor(Color.parseColor("#FFFFFFFF"));
 		confirmButton.setGradientBackground("#FFDCA973", "#FFE6CB96", DpUtils.toPx(context, 16));
-		confirmButton.setButtonText(LocalizedText.get("確認"));
+		confirmButton.setButtonText(LocalizedText.localize("確認"));
 		confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
 		
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
@@ -144,7 +144,7 @@ public class EmailBindLayout extends RelativeLayout {
 	}
 	
 	final void showSending() {
-		sendButton.setActionText(LocalizedText.get("發送中..."));
+		sendButton.setActionText(LocalizedText.localize("發送中..."));
 		sendButton.setActionTextColor(Color.parseColor("#FF888888"));
 	}
 	
@@ -153,7 +153,7 @@ public class EmailBindLayout extends RelativeLayout {
 	 * first send.
 	 */
 	final void showResend() {
-		sendButton.setActionText(LocalizedText.get("取得"));
+		sendButton.setActionText(LocalizedText.localize("取得"));
 		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
 	}
 

@@ -92,7 +92,7 @@ public class LoadingView extends BaseOverlayView {
 		TextView tvTitle = newTextView(16, Color.WHITE);
 		LinearLayout.LayoutParams tvTitleLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		tvTitle.setLayoutParams(tvTitleLayoutParams);
-		tvTitle.setText(LocalizedText.get("正在登入"));
+		tvTitle.setText(LocalizedText.localize("正在登入"));
 		loadingLayout.addView(tvTitle);
 
 		// This 16 dp icon is the one rotated by showLoading.
@@ -148,7 +148,7 @@ public class LoadingView extends BaseOverlayView {
 		tvTitle.setLayoutParams(tvTitleLayoutParams);
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(paramContext, 16));
 		tvTitle.setTextColor(Color.WHITE);
-		tvTitle.setText(LocalizedText.get("切換帳號"));
+		tvTitle.setText(LocalizedText.localize("切換帳號"));
 		layoutCard.addView(tvTitle);
 		
 		return layoutCard;

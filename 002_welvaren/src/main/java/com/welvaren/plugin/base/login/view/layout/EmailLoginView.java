@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.LocaleText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
@@ -160,7 +160,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Email input.
 		emailInput = new EmailInputPanel(context);
-		emailInput.editText.setHint(LocaleText.get("請輸入Nova手遊會員帳號"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova手遊會員帳號"));
 		emailInput.arrowIcon.setOnClickListener(emailArrowListener);
 		emailInput.setInputListener(inputListener);
 
@@ -187,7 +187,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Password input.
 		passwordInput = new PasswordInputPanel(context);
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
 		passwordInput.editText.setOnEditorActionListener(this.editorActionListener);
 		passwordInput.setInputListener(inputListener);
 
@@ -234,7 +234,7 @@ public class EmailLoginView extends BaseLoginView {
 		tv.setPadding(0, 0, 0, 0);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
 		tv.setTextColor(0xffa5a5a5);
-		tv.setText(LocaleText.get("我已閱讀並接受所有"));
+		tv.setText(LocalizedText.localize("我已閱讀並接受所有"));
 		tv.setVisibility(View.GONE);
 		agreeText = tv;
 
@@ -243,7 +243,7 @@ public class EmailLoginView extends BaseLoginView {
 		tv.setPadding(0, 0, 0, 0);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 11));
 		tv.setTextColor(0xff3497f4);
-		tv.setText(LocaleText.get("會員規章和隱私協議"));
+		tv.setText(LocalizedText.localize("會員規章和隱私協議"));
 		tv.setVisibility(View.GONE);
 		tv.setOnClickListener(iconClickListener);
 		ViewUtils.setFontFromAsset(context, tv, "SawarabiGothic-Regular.ttf");
@@ -444,8 +444,8 @@ public class EmailLoginView extends BaseLoginView {
 		agreementText.setVisibility(View.VISIBLE);
 		emailInput.arrowIcon.setVisibility(View.VISIBLE);
 
-		emailInput.editText.setHint(LocaleText.get("請輸入Nova會員帳號"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入密碼"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova會員帳號"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入密碼"));
 
 		// Registered under these four keys. tryButton is not included, so it is left out of
 		// whatever the switch does with these views.
@@ -500,8 +500,8 @@ public class EmailLoginView extends BaseLoginView {
 		// over.
 		emailInput.editText.setText("");
 		passwordInput.editText.setText("");
-		emailInput.editText.setHint(LocaleText.get("請輸入您常用的email信箱"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入您常用的email信箱"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
 
 		// The main view sets this to false. Each view sets its own state rather than inheriting
 		// the last one.
@@ -540,8 +540,8 @@ public class EmailLoginView extends BaseLoginView {
 
 		emailInput.editText.setText("");
 		passwordInput.editText.setText("");
-		emailInput.editText.setHint(LocaleText.get("請輸入您常用的email信箱"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入您常用的email信箱"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
 		passwordInput.checkBox.setChecked(true);
 	}
 
