@@ -117,7 +117,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         inputBarUser.inputText.setTextColor(Color.WHITE);
         inputBarUser.inputText.setHintTextColor(0xFFC5C4D3);
 
-        ViewUtils.applyTextStyle(inputBarUser.inputText);
+        ViewUtils.setBold(inputBarUser.inputText);
         // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
         // text stays at 13 dp.
         inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 12));
@@ -143,7 +143,7 @@ public class SmdlForgetPwdView extends MainLoginView {
                 DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12),0);
         btnProtocol.setGravity(Gravity.CENTER_HORIZONTAL);
         btnProtocol.setTextSize(0, DpUtils.toPx(mContext, 12));
-        ViewUtils.applyTextStyle(btnProtocol);
+        ViewUtils.setBold(btnProtocol);
         // Hidden until a show method sets its text and colour.
         btnProtocol.setVisibility(View.GONE);
 

@@ -149,7 +149,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			
 			mBtnBack = new ImageView(mContext);
-			ViewUtils.setSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
+			ViewUtils.setLayoutSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
 
 			mBtnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 
@@ -166,7 +166,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		{
 			mBtnClose = new ImageView(mContext);
-			ViewUtils.setSize(mBtnClose, 
+			ViewUtils.setLayoutSize(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.MATCH_PARENT
 					);
@@ -176,7 +176,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutInput = new LinearLayout(mContext);
-			ViewUtils.setSizeMargins(mBtnClose, 
+			ViewUtils.setLayoutParams(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					0, 
@@ -218,7 +218,7 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline1 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline1, 
+			ViewUtils.setLayoutParams(mImgline1, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 
@@ -242,7 +242,7 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline2 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline2, 
+			ViewUtils.setLayoutParams(mImgline2, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 0,
@@ -260,14 +260,14 @@ public class SmdlLoginView extends BaseLoginView {
 			// 提交按钮
 			
 			mLayoutSubmit = new LinearLayout(mContext);
-			ViewUtils.setSize(mLayoutSubmit, 
+			ViewUtils.setLayoutSize(mLayoutSubmit, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mLayoutSubmit.setOrientation(LinearLayout.HORIZONTAL);
 			
 			//注册按钮
 			btnRegLogin = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(btnRegLogin, 
+			ViewUtils.setWeightMarginLayout(btnRegLogin, 
 					0, 
 					DpUtils.toPx(mContext, 36), 
 					1, 
@@ -284,7 +284,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			//登录按钮
 			mBtnSubmit = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+			ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 					0, 
 					DpUtils.toPx(mContext, 40), 
 					1, 
@@ -301,7 +301,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutProtocol = new LinearLayout(mContext);  
-			ViewUtils.setGravitySizeMargins(mLayoutProtocol, 
+			ViewUtils.setGravityMarginLayout(mLayoutProtocol, 
 					-2, 
 					-2, 
 					1, 0, 
@@ -311,7 +311,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mLayoutProtocol.setOrientation(LinearLayout.HORIZONTAL);
 
 			mBtnSelectProtocol = new CheckBox(mContext);
-			ViewUtils.setSizeMargins(mBtnSelectProtocol, 
+			ViewUtils.setLayoutParams(mBtnSelectProtocol, 
 					DpUtils.toPx(context, 16), 
 					DpUtils.toPx(context, 16), 
 					0, 
@@ -323,7 +323,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnSelectProtocol.setButtonDrawable(null);
 			Drawable checkedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_selected_landscape.png");
 			Drawable noCheckedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_unselected_landscape.png");
-			mBtnSelectProtocol.setBackground(ViewUtils.newCheckedSelector(checkedCheckBox, noCheckedCheckBox));
+			mBtnSelectProtocol.setBackground(ViewUtils.createCheckableDrawable(checkedCheckBox, noCheckedCheckBox));
 			mBtnSelectProtocol.setOnClickListener(mOnClickListener);
 			// The stored choice defaults to checked. The listener is attached after this call, so
 			// restoring the value does not write it back.
@@ -341,7 +341,7 @@ public class SmdlLoginView extends BaseLoginView {
 			});
 			
 			mBtnChecktv = new TextView(mContext); 
-			ViewUtils.setSizeMargins(mBtnChecktv, 
+			ViewUtils.setLayoutParams(mBtnChecktv, 
 					-2, 
 					-2,
 					DpUtils.toPx(mContext, 5), 0, 0, 0);
@@ -351,13 +351,13 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnChecktv.setText(LocalizedText.localize("全て閲覧し了承します"));
 			
 			final TextView tc = new TextView(mContext);
-			ViewUtils.setSizeMargins(tc, 
+			ViewUtils.setLayoutParams(tc, 
 					-2, 
 					-2, 0, 0, 0, 0);
 			tc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 10F));
 			tc.setTextColor(Color.parseColor("#FFE890"));
 			tc.setText(LocalizedText.localize("メンバー規約とプライベート協議"));		
-			ViewUtils.setFont(mContext, tc, "SawarabiGothic-Regular.ttf");
+			ViewUtils.setFontFromAsset(mContext, tc, "SawarabiGothic-Regular.ttf");
 			tc.setOnClickListener(mOnClickListener);
 			mBtnProtocol = tc;
 			
@@ -367,7 +367,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			{
 				final TextView tvFind = new TextView(mContext);
-				ViewUtils.setGravitySizeMargins(tvFind, 
+				ViewUtils.setGravityMarginLayout(tvFind, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						Gravity.CENTER, 0, 0, 0, 0);
@@ -480,14 +480,14 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		GridLayout gridLayout = createGridLayout(mContext, mLoginWayList);
 		
-		ViewUtils.setGravitySize(gridLayout, 
+		ViewUtils.setGravityLayout(gridLayout, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL);
 		
 		//提示文案
 		TextView tvTips = new TextView(mContext);
-		ViewUtils.setGravitySizeMargins(tvTips, 
+		ViewUtils.setGravityMarginLayout(tvTips, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL, 
@@ -497,12 +497,12 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 10));
 
 		
-		ViewUtils.applyTextStyle(tvTips);
+		ViewUtils.setBold(tvTips);
 		tvTips.setText(LocalizedText.localize("登録済みの場合、連携したアカウントでログインしてください。"));
 		tvTips.setTextColor(Color.WHITE);
 		tvTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 14));
 		
-		ViewUtils.setSize(mTitleText, 
+		ViewUtils.setLayoutSize(mTitleText, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_switch_title_landscape.png"));
@@ -577,7 +577,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		// mBtnSubmit is shared with the bind screen, which gives it full-width params. This screen
 		// must rebuild its weighted params each time it is shown.
-		ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+		ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 				0, 
 				DpUtils.toPx(mContext, 36), 
 				1, 
@@ -646,7 +646,7 @@ public class SmdlLoginView extends BaseLoginView {
 		btnRegLogin.setVisibility(View.GONE);
 		// The register button is hidden here, so the submit button takes the whole row at 40 dp
 		// high.
-		ViewUtils.setSizeMargins(mBtnSubmit, 
+		ViewUtils.setLayoutParams(mBtnSubmit, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				DpUtils.toPx(mContext, 40), 
 				0, 

@@ -20,7 +20,7 @@ import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.type.LoginClickType;
 import com.welvaren.base.plugin.base.login.view.welback.ui.BaseWelBackView;
 import com.welvaren.base.plugin.base.utils.DpUtils;
-import com.welvaren.base.plugin.base.utils.ViewParamsUtil;
+import com.welvaren.base.plugin.base.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SmdlWelBackView extends BaseWelBackView {
         mLayoutSwitch = new LinearLayout(context);
         mLayoutSwitch.setGravity(Gravity.CENTER);
         mLayoutSwitch.setOrientation(LinearLayout.HORIZONTAL);
-        ViewParamsUtil.setLinearParams(mLayoutSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,DpUtils.toPx(context,25f),DpUtils.toPx(context,15f),0,0);
+        ViewUtils.setLayoutParams(mLayoutSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,DpUtils.toPx(context,25f),DpUtils.toPx(context,15f),0,0);
 
         mCurUserName = new TextView(context);
         // The size is given in pixels converted from 12 dp, so it does not follow the system font
@@ -101,19 +101,19 @@ public class SmdlWelBackView extends BaseWelBackView {
         mCurUserName.setMaxLines(2);
         mCurUserName.setEllipsize(TextUtils.TruncateAt.END);
         mCurUserName.setMaxEms(10);
-        ViewParamsUtil.setLinearParamsWithGravity(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewUtils.setWeightGravityMarginLayout(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 1, 1, DpUtils.toPx(context,8f), DpUtils.toPx(context, 16f), 0, 0);
 
-        ViewParamsUtil.applyTextStyle(mCurUserName);
+        ViewUtils.setBold(mCurUserName);
         mCurUserName.setTextColor(Color.WHITE);
 
         mBtnSwitchLoginAccount = new ImageView(context);
-        ViewParamsUtil.setLinearParamsWithGravity(mBtnSwitchLoginAccount, DpUtils.toPx(context, 73f), DpUtils.toPx(context, 25f),
+        ViewUtils.setWeightGravityMarginLayout(mBtnSwitchLoginAccount, DpUtils.toPx(context, 73f), DpUtils.toPx(context, 25f),
                 1, 1,DpUtils.toPx(context,20f),0,0,0);
         mBtnSwitchLoginAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
         mLayouTop = new LinearLayout(context);
-        ViewParamsUtil.setLinearParams(mLayouTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewUtils.setLayoutParams(mLayouTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, DpUtils.toPx(context, 8f), 0, 0);
         mLayouTop.setOrientation(LinearLayout.VERTICAL);
 
@@ -122,13 +122,13 @@ public class SmdlWelBackView extends BaseWelBackView {
         mLayoutTitle = layoutTitle;
 
         TextView textView = new TextView(context);
-        ViewParamsUtil.applyTextStyle(textView);
-        ViewParamsUtil.setGravityParams(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewUtils.setBold(textView);
+        ViewUtils.setGravityLayout(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
         mTitleText = textView;
 
         ImageView imageView = new ImageView(context);
-        ViewParamsUtil.setGravityParams(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewUtils.setGravityLayout(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.CENTER_VERTICAL);
         imageView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
         mBtnClose = imageView;
@@ -139,13 +139,13 @@ public class SmdlWelBackView extends BaseWelBackView {
         mLayout1 = layout1;
 
         mLayoutTopRightForSwitch = new LinearLayout(context);
-        ViewParamsUtil.setGravityParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewUtils.setGravityLayout(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.BOTTOM);
         mLayoutTopRightForSwitch.setOrientation(LinearLayout.HORIZONTAL);
 
         mBtnSwitchTempAccount = new ImageView(context);
         mLayoutTopRightForSwitch.addView(mBtnSwitchTempAccount);
-        ViewParamsUtil.setGravityParams(mBtnSwitchTempAccount, DpUtils.toPx(context, 60f), DpUtils.toPx(context, 20f), Gravity.CENTER_VERTICAL);
+        ViewUtils.setGravityLayout(mBtnSwitchTempAccount, DpUtils.toPx(context, 60f), DpUtils.toPx(context, 20f), Gravity.CENTER_VERTICAL);
         mBtnSwitchTempAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
 
@@ -153,20 +153,20 @@ public class SmdlWelBackView extends BaseWelBackView {
         // grid is built only here, so LoginWayConfig is checked once per view.
         initLoginWayList();
         mLayoutLoginWay = createGridLayout(context, mLoginWayList);
-        ViewParamsUtil.setGravityParams(mLayoutLoginWay, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewUtils.setGravityLayout(mLayoutLoginWay, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
 
         TextView noticeTxt = new TextView(context);
-        ViewParamsUtil.setGravityParamsWithMargins(noticeTxt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewUtils.setGravityMarginLayout(noticeTxt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL, DpUtils.toPx(context,16f),0,DpUtils.toPx(context,16f),DpUtils.toPx(context,8f));
-        ViewParamsUtil.applyTextStyle(noticeTxt);
+        ViewUtils.setBold(noticeTxt);
         noticeTxt.setText(LocalizedText.localize("\u9023\u643a\u3059\u308b\u3053\u3068\u3067\u3001\u30b2\u30fc\u30e0\u30c7\u30fc\u30bf\u306e\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u3084\u3001\u5f15\u304d\u7d99\u304e\u3092\u884c\u3046\u3053\u3068\u304c\u3067\u304d\u308b\u3088\u3046\u306b\u306a\u308a\u307e\u3059\u3002"));
         noticeTxt.setTextColor(Color.WHITE);
         noticeTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12f));
         mNoticeTxt = noticeTxt;
 
         mBtnContinueGame = new ImageView(context);
-        ViewParamsUtil.setLinearParams(mBtnContinueGame, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40f),
+        ViewUtils.setLayoutParams(mBtnContinueGame, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40f),
                 DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), DpUtils.toPx(context, 15f), 0);
         mBtnContinueGame.setImageDrawable(DrawableLoader.loadDrawable("base_confirm_login_landscape.png"));
 
@@ -211,14 +211,14 @@ public class SmdlWelBackView extends BaseWelBackView {
 
             // mCurUserName is shared by all variants, and each one sets its own margins and
             // gravity, because the normal variant leaves different ones behind.
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
+            ViewUtils.setLayoutParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             // If userName is null, Java string concatenation inserts the text "null" rather than
             // throwing.
             mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
-            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
+            ViewUtils.setLayoutParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
                     0, DpUtils.toPx(mContext, 8f), DpUtils.toPx(mContext, 16f), 0);
             mLayoutTopRightForSwitch.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             // The switch row is reused, and the bind variant leaves it INVISIBLE, so this variant
@@ -270,12 +270,12 @@ public class SmdlWelBackView extends BaseWelBackView {
             mLayouTop.addView(mLayoutTitle);
 
 
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
+            ViewUtils.setLayoutParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
             mCurUserName.setGravity(Gravity.BOTTOM | Gravity.LEFT);
             mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
             mLayout1.addView(mCurUserName);
-            ViewParamsUtil.setLinearParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
+            ViewUtils.setLayoutParams(mLayoutTopRightForSwitch, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 28f),
                     0, DpUtils.toPx(mContext, 8f), DpUtils.toPx(mContext, 16f), 0);
             mLayoutTopRightForSwitch.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
             mLayout1.addView(mLayoutTopRightForSwitch);
@@ -321,7 +321,7 @@ public class SmdlWelBackView extends BaseWelBackView {
             // Here the greeting and the name are on separate lines, where the temp variants join
             // them with " : ".
             mCurUserName.setText(LocalizedText.localize("\u6b61\u8fce\u56de\u4f86")+"\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
-            ViewParamsUtil.setLinearParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), 0, 0, 0);
+            ViewUtils.setLayoutParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), 0, 0, 0);
 
             mLayoutSwitch.addView(mCurUserName);
             mLayoutSwitch.addView(mBtnSwitchLoginAccount);

@@ -84,7 +84,7 @@ public class WelcomeLoginView extends WelBackView
 
     contentLayout = new LinearLayout(mContext);
     contentLayout.setOrientation(LinearLayout.VERTICAL);
-    ViewUtils.setLayout(contentLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    ViewUtils.setLayoutSize(contentLayout, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     contentLayout.setPadding(DpUtils.toPx(mContext, 16.0F), 0, DpUtils.toPx(mContext, 16.0F), 0);
     rootLayout.addView(contentLayout);
 
@@ -111,16 +111,16 @@ public class WelcomeLoginView extends WelBackView
     descriptionText = new TextView(mContext);
 
     ImageView confirmButtonView = new ImageView(mContext);
-    ViewUtils.setLayout(confirmButtonView, -1, DpUtils.toPx(mContext, 40.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), 0);
+    ViewUtils.setLayoutParams(confirmButtonView, -1, DpUtils.toPx(mContext, 40.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), DpUtils.toPx(mContext, 15.0F), 0);
     confirmButton = confirmButtonView;
 
-    ViewUtils.setLayout(headerLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 25.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
-    ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1, 0, DpUtils.toPx(mContext, 15.0F), 0, 0);
-    ViewUtils.applyTextStyle(welcomeText);
+    ViewUtils.setLayoutParams(headerLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 25.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setWeightGravityMarginLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1, 0, DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setBold(welcomeText);
     welcomeText.setTextColor(Color.parseColor("#FF393838"));
-    ViewUtils.setLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setWeightGravityMarginLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
     switchAccountIcon.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
-    ViewUtils.setLayout(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
+    ViewUtils.setLayoutParams(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
     bodyLayout.setOrientation(LinearLayout.VERTICAL);
 
     RelativeLayout titleLayoutView = new RelativeLayout(mContext);
@@ -128,8 +128,8 @@ public class WelcomeLoginView extends WelBackView
     titleLayout = titleLayoutView;
 
     TextView linkTitleTextView = new TextView(mContext);
-    ViewUtils.applyTextStyle(linkTitleTextView);
-    ViewUtils.setLayoutWithGravity(linkTitleTextView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+    ViewUtils.setBold(linkTitleTextView);
+    ViewUtils.setGravityLayout(linkTitleTextView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
     linkTitleTextView.setText(LocalizedText.localize("アカウントの連携"));
     linkTitleTextView.setTextColor(Color.parseColor("#FFA972C5"));
     // COMPLEX_UNIT_PX takes the size as raw pixels, so the system font-scale setting does not
@@ -138,7 +138,7 @@ public class WelcomeLoginView extends WelBackView
     linkTitleText = linkTitleTextView;
 
     ImageView closeButtonView = new ImageView(mContext);
-    ViewUtils.setLayoutWithGravity(closeButtonView, -1, -1, Gravity.CENTER_VERTICAL);
+    ViewUtils.setGravityLayout(closeButtonView, -1, -1, Gravity.CENTER_VERTICAL);
     closeButtonView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
     closeButton = closeButtonView;
 
@@ -147,9 +147,9 @@ public class WelcomeLoginView extends WelBackView
     textLayoutView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     textLayout = textLayoutView;
 
-    ViewUtils.setLayoutWithGravity(switchAccountContainer, -1, -1, Gravity.BOTTOM);
+    ViewUtils.setGravityLayout(switchAccountContainer, -1, -1, Gravity.BOTTOM);
     switchAccountContainer.setOrientation(LinearLayout.HORIZONTAL);
-    ViewUtils.setLayoutWithGravity(switchAccountIconAlt, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.toPx(mContext, 5.0F), 0, 0, 0);
+    ViewUtils.setGravityMarginLayout(switchAccountIconAlt, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.toPx(mContext, 5.0F), 0, 0, 0);
     switchAccountIconAlt.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
     // Must run before createOptionGrid, which reads loginOptions.
@@ -157,8 +157,8 @@ public class WelcomeLoginView extends WelBackView
 
     optionGrid = createOptionGrid(mContext, loginOptions);
 
-    ViewUtils.setLayoutWithGravity(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
-    ViewUtils.applyTextStyle(descriptionText);
+    ViewUtils.setGravityMarginLayout(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
+    ViewUtils.setBold(descriptionText);
     descriptionText.setText(LocalizedText.localize("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
     descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
@@ -198,8 +198,8 @@ public class WelcomeLoginView extends WelBackView
       }
 
       parentLayout.setPadding(DpUtils.toPx(mContext, 8.0F), 0, DpUtils.toPx(mContext, 8.0F), 0);
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
-      ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
+      ViewUtils.setLayoutSize(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
+      ViewUtils.setSolidRoundBackground(contentLayout, "#FFFFFF", 4);
 
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -211,13 +211,13 @@ public class WelcomeLoginView extends WelBackView
       titleLayout.addView(closeButton, closeParams);
       bodyLayout.addView(titleLayout);
 
-      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
+      ViewUtils.setLayoutParams(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       // The name is read on every show, so a changed account name appears.
       welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
-      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
+      ViewUtils.setLayoutParams(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
       switchAccountContainer.setGravity(Gravity.BOTTOM|Gravity.RIGHT);
       textLayout.addView(switchAccountContainer);
 
@@ -260,8 +260,8 @@ public class WelcomeLoginView extends WelBackView
       }
 
       parentLayout.setPadding(DpUtils.toPx(mContext, 8.0F), 0, DpUtils.toPx(mContext, 8.0F), 0);
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
-      ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
+      ViewUtils.setLayoutSize(contentLayout, -1, DpUtils.toPx(mContext, 332.0F));
+      ViewUtils.setSolidRoundBackground(contentLayout, "#FFFFFF", 4);
 
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -273,12 +273,12 @@ public class WelcomeLoginView extends WelBackView
       titleLayout.addView(closeButton, closeParams);
       bodyLayout.addView(titleLayout);
 
-      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
+      ViewUtils.setLayoutParams(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
-      ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
+      ViewUtils.setLayoutParams(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
       switchAccountContainer.setGravity(Gravity.BOTTOM|Gravity.RIGHT);
       textLayout.addView(switchAccountContainer);
 
@@ -317,15 +317,15 @@ public class WelcomeLoginView extends WelBackView
       // headerLayout adds it.
       if (textLayout != null) textLayout.removeAllViews();
 
-      ViewUtils.setLayout(contentLayout, -1, DpUtils.toPx(mContext, 180.0F));
-      ViewUtils.setRoundBackground(contentLayout, "#FFFFFF", 4);
+      ViewUtils.setLayoutSize(contentLayout, -1, DpUtils.toPx(mContext, 180.0F));
+      ViewUtils.setSolidRoundBackground(contentLayout, "#FFFFFF", 4);
       contentLayout.setGravity(Gravity.CENTER_VERTICAL);
       welcomeText.setGravity(Gravity.LEFT);
       // The name goes on its own line here, unlike the " : " form used by the linking layouts.
       welcomeText.setText(LocalizedText.localize("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
       // Replaces the 24dp-high params that the linking layouts give welcomeText.
-      ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      ViewUtils.setLayoutSize(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
       // Clears contentLayout before re-adding. headerLayout and confirmButton are therefore never
       // added while still attached.

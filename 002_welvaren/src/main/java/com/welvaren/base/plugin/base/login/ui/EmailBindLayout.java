@@ -38,7 +38,7 @@ public class EmailBindLayout extends RelativeLayout {
 		// margin forms the bottom padding.
 		setLayoutParams(new ViewGroup.LayoutParams(DpUtils.toPx(context, 260), ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		ViewUtils.setRoundBackground(this, "#FFFFFFFF", DpUtils.toPx(context, 10));
+		ViewUtils.setSolidRoundBackground(this, "#FFFFFFFF", DpUtils.toPx(context, 10));
 		
 		// 標題
 		TextView title = new TextView(context);

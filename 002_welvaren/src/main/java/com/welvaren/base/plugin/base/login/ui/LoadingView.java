@@ -25,7 +25,7 @@ import com.welvaren.base.plugin.base.init.config.ThemeConfig;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.utils.DpUtils;
-import com.welvaren.base.plugin.base.utils.LayoutUtils;
+import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.utils.Ut;
 
 /**
@@ -135,7 +135,7 @@ public class LoadingView extends BaseOverlayView {
 		// 建構卡片
 		Drawable iconDrawable = DrawableLoader.loadDrawable("base_login_btn_icon_switch.png");
 		ImageView iconView = new ImageView(paramContext);
-		iconView.setLayoutParams(LayoutUtils.createIconParams(paramContext, iconDrawable, 16F));
+		iconView.setLayoutParams(ViewUtils.createIconParams(paramContext, iconDrawable, 16F));
 		iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 		iconView.setBackgroundDrawable(iconDrawable);
 		layoutCard.addView(iconView);
