@@ -14,7 +14,7 @@ import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.ProtocolView;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.base.plugin.base.utils.DpUtils;
-import com.welvaren.base.plugin.base.utils.ui.component.ActionButton;
+import com.welvaren.base.plugin.base.utils.ui.component.StyledButton;
 import com.welvaren.utils.Ut;
 
 public class SmdlProtocolView extends ProtocolView {
@@ -100,7 +100,7 @@ public class SmdlProtocolView extends ProtocolView {
                 .toPx(context, 24f), 0);
 
         // Btn Agree
-        mBtnAgree = new ActionButton(context);
+        mBtnAgree = new StyledButton(context);
         mBtnAgree.setOnClickListener(mOnClick);
         // Zero width with weight 1 on both buttons splits the row equally: each gets half of the
         // row width minus the 48dp side padding.
@@ -109,7 +109,7 @@ public class SmdlProtocolView extends ProtocolView {
         mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_prtocol_agree_landscape.png"));
 
         // Btn DisAgree
-        mBtnDisAgree = new ActionButton(context);
+        mBtnDisAgree = new StyledButton(context);
         mBtnDisAgree.setOnClickListener(mOnClick);
         ViewUtils.setWeightLayout(mBtnDisAgree, 0, DpUtils.toPx(context, 36f), 1);
         mBtnDisAgree.setPadding(0, 0, DpUtils.toPx(context, 2f), 0);

@@ -13,7 +13,7 @@ import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.ProtocolView;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
-import com.welvaren.base.plugin.base.utils.ui.component.CommonButton;
+import com.welvaren.base.plugin.base.utils.ui.component.StyledButton;
 import com.welvaren.utils.Ut;
 
 /**
@@ -111,11 +111,11 @@ public class LandscapeProtocolDialog extends ProtocolView {
         // the buttons together in the middle.
         ViewUtils.setLayoutSize(buttonLayout, -1, DpUtils.toPx(ctx,50f));
 
-        mBtnAgree = new CommonButton(ctx);
+        mBtnAgree = new StyledButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
         mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_agree_landscape.png"));
         ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
-        mBtnDisAgree = new CommonButton(ctx);
+        mBtnDisAgree = new StyledButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
         mBtnDisAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_disAgree_landscape.png"));
         ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);

@@ -14,7 +14,7 @@ import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.ProtocolView;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
-import com.welvaren.base.plugin.base.utils.ui.component.CommonButton;
+import com.welvaren.base.plugin.base.utils.ui.component.StyledButton;
 import com.welvaren.utils.Ut;
 
 /**
@@ -113,11 +113,11 @@ public class PortraitProtocolDialog extends ProtocolView {
         // keeps the buttons in the middle.
         ViewUtils.setLayoutParams(buttonLayout, -1, DpUtils.toPx(ctx,48f), 0, DpUtils.toPx(ctx,12f), 0, 0);
 
-        mBtnAgree = new CommonButton(ctx);
+        mBtnAgree = new StyledButton(ctx);
         mBtnAgree.setOnClickListener(mOnClick);
         mBtnAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_agree_portrait.png"));
         ViewUtils.setLayoutParams(mBtnAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), DpUtils.toPx(ctx,8f), 0, 0, 0);
-        mBtnDisAgree = new CommonButton(ctx);
+        mBtnDisAgree = new StyledButton(ctx);
         mBtnDisAgree.setOnClickListener(mOnClick);
         mBtnDisAgree.setBackground(DrawableLoader.loadDrawable("base_protocol_disAgree_portrait.png"));
         ViewUtils.setLayoutParams(mBtnDisAgree, DpUtils.toPx(ctx,120f), DpUtils.toPx(ctx,32f), 0, 0, DpUtils.toPx(ctx,8f), 0);
