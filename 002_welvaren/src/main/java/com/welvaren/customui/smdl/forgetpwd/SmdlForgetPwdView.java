@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.view.forgetpwd.base.MainLoginView;
+import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
-import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
+import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.net.SsjjHaiWaiParams;
@@ -25,7 +25,7 @@ import com.welvaren.net.SsjjHaiWaiParams;
  * Both reuse the widgets built in initView, so each show method must set every visibility it
  * depends on.
  */
-public class SmdlForgetPwdView extends MainLoginView {
+public class SmdlForgetPwdView extends BaseForgetPwdView {
 
     private ImageView mBottomline;
     ImageView btnSubmit;

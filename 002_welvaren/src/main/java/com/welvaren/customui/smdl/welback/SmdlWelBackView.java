@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.config.LoginWayConfig;
+import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.type.LoginClickType;
-import com.welvaren.base.plugin.base.login.view.welback.ui.BaseWelBackView;
+import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
+import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * initView and reattached by each show method, so every variant must first detach what the
  * previous one attached.
  */
-public class SmdlWelBackView extends BaseWelBackView {
+public class SmdlWelBackView extends WelBackView {
 
     private LinearLayout mLayoutContent;
 
@@ -62,7 +62,7 @@ public class SmdlWelBackView extends BaseWelBackView {
     private List<String[]> mLoginWayList;
 
     /**
-     * These strings serve as LoginWayConfig keys and as the tags on the grid buttons, so
+     * These strings serve as LoginWaySwitch keys and as the tags on the grid buttons, so
      * onClickLoginWay matches them against the tags.
      */
     protected final String TYPE_BIND_EMAIL = "email";
@@ -150,7 +150,7 @@ public class SmdlWelBackView extends BaseWelBackView {
 
 
         // The list must be filled before the grid is built, since createGridLayout reads it. The
-        // grid is built only here, so LoginWayConfig is checked once per view.
+        // grid is built only here, so LoginWaySwitch is checked once per view.
         initLoginWayList();
         mLayoutLoginWay = createGridLayout(context, mLoginWayList);
         ViewUtils.setGravityLayout(mLayoutLoginWay, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -393,20 +393,20 @@ public class SmdlWelBackView extends BaseWelBackView {
         // email
         mLoginWayList.add(new String[]{"base_ssjj_login_btn_landscape.png", TYPE_BIND_EMAIL});
         // twitter
-        if (LoginWayConfig.getInstance().isLoginWayEnabled(TYPE_BIND_TWITTER)) {
+        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_TWITTER)) {
             mLoginWayList.add(new String[]{"base_twitter_login_btn_landscape.png", TYPE_BIND_TWITTER});
         }
         // apple
-        if (LoginWayConfig.getInstance().isLoginWayEnabled(TYPE_BIND_APPLE)) {
+        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_APPLE)) {
             mLoginWayList.add(new String[]{"base_apple_login_btn_landscape.png", TYPE_BIND_APPLE});
         }
         // fb
-        if (LoginWayConfig.getInstance().isLoginWayEnabled(TYPE_BIND_FB)) {
+        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_FB)) {
             mLoginWayList.add(new String[]{"base_fb_login_btn_landscape.png", TYPE_BIND_FB});
         }
 
         // google
-        if (LoginWayConfig.getInstance().isLoginWayEnabled(TYPE_BIND_GP)) {
+        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_GP)) {
             mLoginWayList.add(new String[]{"base_google_login_btn_landscape.png", TYPE_BIND_GP});
         }
     }

@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.layout;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 
 class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputListener {
 

@@ -27,7 +27,7 @@ import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
-import com.welvaren.base.plugin.base.login.flow.core.view.BaseLoginView;
+import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 import com.welvaren.base.plugin.base.login.ui.input.PasswordInputPanel;
 import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;

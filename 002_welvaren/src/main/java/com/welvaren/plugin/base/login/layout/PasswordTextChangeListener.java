@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.layout;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 
 /**
  * 外部类 LandscapeLoginView 里密码输入框文字更变的listener

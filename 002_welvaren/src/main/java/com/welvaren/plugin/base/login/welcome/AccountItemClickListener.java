@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.welcome;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.login.ui.event.LoginClickType;
+import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 
 /**
  * Handles taps on a bind row or its action button. Both carry the row's holder as their tag.

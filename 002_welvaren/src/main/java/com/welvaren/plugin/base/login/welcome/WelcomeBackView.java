@@ -21,7 +21,7 @@ import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.base.plugin.base.utils.DpUtils;

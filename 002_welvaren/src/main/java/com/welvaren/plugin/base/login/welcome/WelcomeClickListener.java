@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.welcome;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.login.ui.event.LoginClickType;
+import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 
 /**
  * Switch icon and switch portrait send the same switch-account event, and the confirm button sends
