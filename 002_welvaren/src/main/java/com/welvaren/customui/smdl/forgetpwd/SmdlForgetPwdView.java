@@ -187,7 +187,7 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                     // Back only leaves the screen from type 7; from any other type it first
                     // returns to type 7.
                     if(getType()==7){
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getBackAction(), false, null);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.back(), false, null);
                     }else{
                         setType(7);
                     }
@@ -201,12 +201,12 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                         // Trimmed so spaces around the typed address are not sent.
                         params.add("userName", inputBarUser.inputText.getText().toString().trim());
                         params.addObj("loginType", mType);
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     } else if (mType == 8) {
                         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
                         params.add("userName", inputBarUser.inputText.getText().toString().trim());
                         params.addObj("loginType", mType);
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     }
 
                 } else if (view == btnSendRepeat) {
@@ -215,7 +215,7 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                     SsjjHaiWaiParams params = new SsjjHaiWaiParams();
                     params.add("userName", inputBarUser.inputText.getText().toString().trim());
                     params.addObj("loginType", mType);
-                    mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getResendAction(), false, params);
+                    mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.resendMail(), false, params);
                 }
 
             }

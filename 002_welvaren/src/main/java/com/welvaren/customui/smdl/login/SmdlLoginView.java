@@ -1047,7 +1047,7 @@ public class SmdlLoginView extends BaseLoginView {
 					mViewListener.onClick(LoginClickType.loginView(), LoginClickType.close(), false, null);
 				} else if (v == mBtnSelectProtocol || mBtnSelectProtocol.isChecked()) {
 					if (v == mBtnProtocol) {
-						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.protocol(), false, null);
+						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.agreement(), false, null);
 					} else if(v == mBtnSubmit){
 						// Any type other than 6 is reset to 1 before the type check below.
 						if(mType != 6)

@@ -374,7 +374,7 @@ public class SmdlWelBackView extends WelBackView {
                 }
             } else if (v == mBtnContinueGame) {
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.continueGame(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.confirmLogin(), false, null);
                 }
             } else if(v == mBtnClose){
                 if (mViewListener != null) {
@@ -470,23 +470,23 @@ public class SmdlWelBackView extends WelBackView {
             // the order of these checks does not change which branch matches.
             if (tag.contains(TYPE_BIND_EMAIL)) {
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.email(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.ssjjLogin(), false, null);
                 }
             } else if (tag.contains(TYPE_BIND_FB)) {//FB
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.facebook(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.facebookLogin(), false, null);
                 }
             } else if (tag.contains(TYPE_BIND_GP)) {//GP
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.google(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.googleLogin(), false, null);
                 }
             } else if (tag.contains(TYPE_BIND_TWITTER)) {//TW
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.twitter(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.twitterLogin(), false, null);
                 }
             } else if (tag.contains(TYPE_BIND_APPLE)) {//APPLE
                 if (mViewListener != null) {
-                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.apple(), false, null);
+                    mViewListener.onClick(LoginClickType.welBackView(), LoginClickType.appleLogin(), false, null);
                 }
             }
         }

@@ -25,7 +25,7 @@ class PortraitClickListener implements View.OnClickListener {
 				// At type 7, back returns to login; at any other type it only switches the view to
 				// type 7 and stays on this screen.
 				if(owner.getType() == 7){
-					owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.backToLogin(), false, null);
+					owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.back(), false, null);
 				}else {
 					owner.setType(7);
 				}

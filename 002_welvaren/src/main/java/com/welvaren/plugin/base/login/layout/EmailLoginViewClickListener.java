@@ -62,7 +62,7 @@ class EmailLoginViewClickListener implements View.OnClickListener {
                             .onClick(LoginClickType.loginView(), LoginClickType.guestLogin(), false, null);
                 } else if (v == loginView.resendButton) {
                     loginView.mViewListener
-                            .onClick(LoginClickType.loginView(), LoginClickType.resend(), false, null);
+                            .onClick(LoginClickType.loginView(), LoginClickType.resendMail(), false, null);
                 } else if (v == loginView.agreeToggle) {
                     loginView.setAgreed(!loginView.agreed);
                 } else if (v == loginView.agreementText) {

@@ -25,28 +25,28 @@ class AccountItemClickListener implements View.OnClickListener {
 			btnString = holder.iconView.getTag().toString();
 			if (btnString.contains("4399")) {
 				if (owner.mViewListener != null) {
-					owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-							LoginClickType.getEmailBindType(), false, null);
+					owner.mViewListener.onClick(LoginClickType.welBackView(),
+							LoginClickType.ssjjLogin(), false, null);
 				}
 			} else if (btnString.contains("facebook")) {
 				if (owner.mViewListener != null) {
-					owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-							LoginClickType.getFacebookBindType(), false, null);
+					owner.mViewListener.onClick(LoginClickType.welBackView(),
+							LoginClickType.facebookLogin(), false, null);
 				}
 			} else if (btnString.contains("google")) {
 				if (owner.mViewListener != null) {
-					owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-							LoginClickType.getGoogleBindType(), false, null);
+					owner.mViewListener.onClick(LoginClickType.welBackView(),
+							LoginClickType.googleLogin(), false, null);
 				}
 			} else if (btnString.contains("twitter")) {
 				if (owner.mViewListener != null) {
-					owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-							LoginClickType.getTwitterBindType(), false, null);
+					owner.mViewListener.onClick(LoginClickType.welBackView(),
+							LoginClickType.twitterLogin(), false, null);
 				}
 			}else if (btnString.contains("apple")) {
                 if (owner.mViewListener != null) {
-                    owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-                            LoginClickType.getAppleBindType(), false, null);
+                    owner.mViewListener.onClick(LoginClickType.welBackView(),
+                            LoginClickType.appleLogin(), false, null);
                 }
             }
 		}

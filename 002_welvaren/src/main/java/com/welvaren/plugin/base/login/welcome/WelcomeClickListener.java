@@ -20,13 +20,13 @@ class WelcomeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == owner.switchAccountIcon || v == owner.switchAccountPortrait) {
 			if (owner.mViewListener != null) {
-				owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-						LoginClickType.getSwitchAccountType(), false, null);
+				owner.mViewListener.onClick(LoginClickType.welBackView(),
+						LoginClickType.switchAccount(), false, null);
 			}
 		} else if (v == owner.confirmButton) {
 			if (owner.mViewListener != null) {
-				owner.mViewListener.onClick(LoginClickType.getLoginPage(),
-						LoginClickType.getConfirmType(), false, null);
+				owner.mViewListener.onClick(LoginClickType.welBackView(),
+						LoginClickType.confirmLogin(), false, null);
 			}
 		}
 	}
