@@ -106,23 +106,23 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
 
         inputBarUser = new EmailInputPanel(mContext);
         // Unit 0 is pixels, which is why each size is converted from dp first.
-        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setHint("メールアドレス入力");
+        inputBarUser.labelView.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setHint("メールアドレス入力");
 
-        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.labelView.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 13));
 
-        inputBarUser.titleText.setTextColor(Color.WHITE);
-        inputBarUser.inputText.setTextColor(Color.WHITE);
-        inputBarUser.inputText.setHintTextColor(0xFFC5C4D3);
+        inputBarUser.labelView.setTextColor(Color.WHITE);
+        inputBarUser.editText.setTextColor(Color.WHITE);
+        inputBarUser.editText.setHintTextColor(0xFFC5C4D3);
 
-        ViewUtils.setBold(inputBarUser.inputText);
+        ViewUtils.setBold(inputBarUser.editText);
         // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
         // text stays at 13 dp.
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 12));
-        inputBarUser.clearButton.setVisibility(View.GONE);
-        layoutInput.addView(inputBarUser.container);
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 12));
+        inputBarUser.clearIcon.setVisibility(View.GONE);
+        layoutInput.addView(inputBarUser.rootLayout);
 
 
 
@@ -199,12 +199,12 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                     if (mType == 7) {
                         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
                         // Trimmed so spaces around the typed address are not sent.
-                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.add("userName", inputBarUser.editText.getText().toString().trim());
                         params.addObj("loginType", mType);
                         mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     } else if (mType == 8) {
                         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
-                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.add("userName", inputBarUser.editText.getText().toString().trim());
                         params.addObj("loginType", mType);
                         mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     }
@@ -213,7 +213,7 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                     // Reads the input panel even though the notice state hides it. The panel is
                     // hidden, not cleared, so this resends to the address entered on the form.
                     SsjjHaiWaiParams params = new SsjjHaiWaiParams();
-                    params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                    params.add("userName", inputBarUser.editText.getText().toString().trim());
                     params.addObj("loginType", mType);
                     mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.resendMail(), false, params);
                 }
@@ -235,12 +235,12 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         btnProtocol.setFocusable(false);
 
 
-        inputBarUser.inputText.setHint(LocalizedText.localize("メールアドレス入力"));
+        inputBarUser.editText.setHint(LocalizedText.localize("メールアドレス入力"));
         // Prefills with the current user name each time the form is shown, replacing anything
         // typed before.
-        inputBarUser.inputText.setText(BaseLoginAdapterImpl.sCurrentUserName);
+        inputBarUser.editText.setText(BaseLoginAdapterImpl.sCurrentUserName);
         inputBarUser.setEditable(true);
-        inputBarUser.container.setVisibility(View.VISIBLE);
+        inputBarUser.rootLayout.setVisibility(View.VISIBLE);
 
         // Resend only belongs to the notice state, so it is hidden again when returning to the
         // form.
@@ -263,7 +263,7 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         btnProtocol.setText("メールアドレスに送信された内容でパスワードをリセットしてください。");
         btnProtocol.setFocusable(false);
 
-        inputBarUser.container.setVisibility(View.GONE);
+        inputBarUser.rootLayout.setVisibility(View.GONE);
 
         btnSendRepeat.setVisibility(View.VISIBLE);
         btnSubmit.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_landscape.png"));

@@ -190,7 +190,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 			//用户输入框
 			{
-				inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12), 0,
+				inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12), 0,
 						0, 0);
 				inputBarUser.clearIcon.setPadding(0, 0, 0, 0);
 				//修改布局参数
@@ -198,11 +198,11 @@ public class SmdlLoginView extends BaseLoginView {
 				lp.width = DpUtils.toPx(mContext, 16);
 				lp.height = DpUtils.toPx(mContext, 16);
 				lp.rightMargin = DpUtils.toPx(mContext, 2);
-				inputBarUser.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarUser.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarUser.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				
 				inputBarUser.clearIcon.setLayoutParams(lp);
-				inputBarUser.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarUser.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarUser.editText.setHint(LocalizedText.localize("請輸入Example手遊會員帳號"));
@@ -229,11 +229,11 @@ public class SmdlLoginView extends BaseLoginView {
 
 			inputBarPsw = new PasswordInputPanel(mContext);
 			{
-				inputBarPsw.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarPsw.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarPsw.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
-				inputBarPsw.layout.setPadding(DpUtils.toPx(mContext, 12F), 0,
+				inputBarPsw.rootLayout.setPadding(DpUtils.toPx(mContext, 12F), 0,
 						DpUtils.toPx(mContext, 4F), 0);
-				inputBarPsw.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarPsw.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarPsw.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
@@ -250,9 +250,9 @@ public class SmdlLoginView extends BaseLoginView {
 					0);
 			mImgline2.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
-			mLayoutInput.addView(inputBarUser.layout);
+			mLayoutInput.addView(inputBarUser.rootLayout);
 			mLayoutInput.addView(mImgline1);
-			mLayoutInput.addView(inputBarPsw.layout);
+			mLayoutInput.addView(inputBarPsw.rootLayout);
 			mLayoutInput.addView(mImgline2);
 		}
 		
@@ -402,7 +402,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Places the list just under the two input rows, overlapping them by 4 dp. For
 			// example, an itemHeight of 40 gives 80 - 4 = 76 dp. The height set next overrides the
 			// WRAP_CONTENT given above.
-			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.itemHeight * 2 - 4);
+			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT * 2 - 4);
 			rl.height = dpToPx(138);
 			
 			rl.leftMargin = DpUtils.toPx(mContext, 16);
@@ -412,7 +412,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Both gradient colours are the same, so this is a flat white fill with a 1 dp border.
 			// The 1 dp padding keeps the ListView inside that border.
 			GradientDrawable grd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF, 0xFFFFFFFF });
-			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.borderColor);
+			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.DIVIDER_COLOR);
 			layoutList.setBackgroundDrawable(grd);
 			int g = dpToPx(1);
 			layoutList.setPadding(g, g, g, g);
@@ -657,7 +657,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		// The drop button is hidden on this screen, so the right padding is widened to 12 dp to
 		// fill its place.
-		inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12),
+		inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12),
 				0,
 				DpUtils.toPx(mContext, 12),
 				0
@@ -781,8 +781,8 @@ public class SmdlLoginView extends BaseLoginView {
 			if (!Ut.isStringEmpty(_item.password)) {
 				mIsAutoLogin = true;
 				inputBarPsw.editText.setText(PSW_MASK);
-				inputBarUser.manualInput = false;
-				inputBarPsw.manualInput = false;
+				inputBarUser.edited = false;
+				inputBarPsw.edited = false;
 			} else {
 				mIsAutoLogin = false;
 				inputBarPsw.editText.setText("");
@@ -822,7 +822,7 @@ public class SmdlLoginView extends BaseLoginView {
 			layoutItem = new FrameLayout(context);
 			layoutItem.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
-					DpUtils.toPx(context, LoginInputBarBase.itemHeight)));
+					DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
 			
 			layoutItem.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
 			
@@ -923,7 +923,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// This only acts while a saved account is filled in, meaning either bar is not in
 			// manual input. Any edit then drops auto-login, switches both bars to manual and
 			// clears the masked password.
-			if (!inputBarUser.manualInput || !inputBarPsw.manualInput) {
+			if (!inputBarUser.edited || !inputBarPsw.edited) {
 				// setAutoUserToInputBar writes PSW_MASK into the password bar, which also reaches
 				// this listener. That echo must not cancel the auto-login it just set up.
 				if (base == inputBarPsw && PSW_MASK.equals(s.toString())) {
@@ -933,8 +933,8 @@ public class SmdlLoginView extends BaseLoginView {
 				// Both flags are set to true before the password is cleared. The setText("") below
 				// fires this listener again, and with both flags true it falls straight through to
 				// return false instead of resetting again.
-				inputBarUser.manualInput = true;
-				inputBarPsw.manualInput = true;
+				inputBarUser.edited = true;
+				inputBarPsw.edited = true;
 				inputBarPsw.editText.setText("");
 				inputBarPsw.clearIcon.setVisibility(View.GONE);
 				if (base == inputBarPsw) {

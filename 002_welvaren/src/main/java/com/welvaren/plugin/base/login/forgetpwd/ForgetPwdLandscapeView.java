@@ -109,16 +109,16 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
-		inputView.inputEdit.setTextColor(Color.parseColor("#FF9A9A9A"));
-		ViewUtils.setBold(inputView.inputEdit);
-		inputView.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setTextColor(Color.parseColor("#FF9A9A9A"));
+		ViewUtils.setBold(inputView.editText);
+		inputView.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
 		inputLayout.addView(inputView.rootLayout);
 
 		contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		inputView.labelText.setLayoutParams(contentParams);
-		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
+		inputView.labelView.setLayoutParams(contentParams);
+		inputView.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
 
 		// A 6dp underline with 4dp side margins, shown in the send state and hidden in the resend
 		// state.
@@ -176,11 +176,11 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		hintText.setVisibility(View.VISIBLE);
 		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
-		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		// Puts the cursor after the prefilled name. sCurrentUserName must be non-null here because
 		// length() is called on it.
-		inputView.inputEdit.setSelection(BaseLoginAdapterImpl.sCurrentUserName.length());
+		inputView.editText.setSelection(BaseLoginAdapterImpl.sCurrentUserName.length());
 		inputView.setEditable(true);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);

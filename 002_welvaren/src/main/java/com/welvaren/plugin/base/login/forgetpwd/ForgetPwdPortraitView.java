@@ -123,10 +123,10 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		inputLayout.setGravity(Gravity.CENTER);
 
 		// Both stops are 0, so the fill is transparent and only the 1dp border in
-		// LoginInputBarBase.sBorderColor draws, with 3dp corners.
+		// LoginInputBarBase.DIVIDER_COLOR draws, with 3dp corners.
 		GradientDrawable bgDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0,0});
 		bgDrawable.setCornerRadius(DpUtils.toPx(ctx, 3.0F));
-		bgDrawable.setStroke(DpUtils.toPx(ctx, 1.0F), LoginInputBarBase.sBorderColor);
+		bgDrawable.setStroke(DpUtils.toPx(ctx, 1.0F), LoginInputBarBase.DIVIDER_COLOR);
 		inputLayout.setBackgroundDrawable(bgDrawable);
 
 		contentLayout.addView(inputLayout);
@@ -134,14 +134,14 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		// The input is not focusable, and showForgetPwdView also makes it non-editable, so the
 		// name sent is the prefilled one.
-		inputView.inputEdit.setFocusable(false);
+		inputView.editText.setFocusable(false);
 		contentParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		inputView.labelText.setLayoutParams(contentParams);
-		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
+		inputView.labelView.setLayoutParams(contentParams);
+		inputView.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
 		inputLayout.addView(inputView.rootLayout);
 
 		LinearLayout linearLayout = new LinearLayout(mContext);
@@ -197,11 +197,11 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 18.0F));
 		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
-		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		inputView.setEditable(false);
 		// The clear button is hidden because the field cannot be edited.
-		inputView.clearButton.setVisibility(View.GONE);
+		inputView.clearIcon.setVisibility(View.GONE);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);
 		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_portrait.png"));

@@ -33,14 +33,14 @@ class LandscapeClickListener implements View.OnClickListener {
 			} else if (v == owner.sendButton) {
 				// The trimmed name is sent even when empty. Send and resend build identical params
 				// and differ only in the click action.
-				String t = owner.inputView.inputEdit.getText().toString().trim();
+				String t = owner.inputView.editText.getText().toString().trim();
 				SsjjHaiWaiParams p = new SsjjHaiWaiParams();
 				p.add("userName", t);
 				p.addObj("loginType", owner.mType);
 				owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, p);
 			} else if(v == owner.resendButton){
 
-				String t = owner.inputView.inputEdit.getText().toString().trim();
+				String t = owner.inputView.editText.getText().toString().trim();
 				SsjjHaiWaiParams p = new SsjjHaiWaiParams();
 				p.add("userName", t);
 				p.addObj("loginType", owner.mType);

@@ -26,7 +26,7 @@ class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputLis
             loginView.emailInput.edited = true;
             loginView.passwordInput.edited = true;
             loginView.passwordInput.editText.setText("");
-            loginView.passwordInput.trailingIcon.setVisibility(View.GONE);
+            loginView.passwordInput.clearIcon.setVisibility(View.GONE);
         } else {
             return true;
         }

@@ -158,8 +158,8 @@ public class LandscapeLoginView extends BaseLoginView{
         this.inputsLayout = groupLayout;
 
         EmailInputPanel emailInputPanel = new EmailInputPanel(context);
-        emailInputPanel.inputView.setHint(LocalizedText.localize("請輸入4399手遊會員帳號"));
-        emailInputPanel.rightActionView.setOnClickListener(this.clearClickListener);
+        emailInputPanel.editText.setHint(LocalizedText.localize("請輸入4399手遊會員帳號"));
+        emailInputPanel.dropButton.setOnClickListener(this.clearClickListener);
         emailInputPanel.setInputListener(this.textChangeListener);
         // Each label gets its own params instance. Sharing one would make a later change to one
         // label's params also affect the other.
@@ -174,8 +174,8 @@ public class LandscapeLoginView extends BaseLoginView{
         this.emailUnderline = emailUnderline;
         
         PasswordInputPanel passwordInputPanel = new PasswordInputPanel(context);
-        passwordInputPanel.inputView.setHint(LocalizedText.localize("請輸入登入密碼"));
-        passwordInputPanel.inputView.setOnEditorActionListener(this.editorActionListener);
+        passwordInputPanel.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
+        passwordInputPanel.editText.setOnEditorActionListener(this.editorActionListener);
         passwordInputPanel.setInputListener(this.textChangeListener);
         this.inputRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         passwordInputPanel.labelView.setLayoutParams(this.inputRowParams);
@@ -187,9 +187,9 @@ public class LandscapeLoginView extends BaseLoginView{
         passwordUnderline.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
         this.passwordUnderline = passwordUnderline;
         
-        groupLayout.addView(this.emailInputPanel.panelLayout);
+        groupLayout.addView(this.emailInputPanel.rootLayout);
         groupLayout.addView(this.emailUnderline);
-        groupLayout.addView(this.passwordInputPanel.panelLayout);
+        groupLayout.addView(this.passwordInputPanel.rootLayout);
         groupLayout.addView(this.passwordUnderline);
         
         LinearLayout buttonRow = new LinearLayout(context);
@@ -270,7 +270,7 @@ public class LandscapeLoginView extends BaseLoginView{
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Offset by two input heights minus 18 dp, which puts the list's top below the email
         // field.
-        contentParams.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_HEIGHT_UNIT*2-18);
+        contentParams.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT*2-18);
         contentParams.height = dpToPx(138f);
         contentParams.leftMargin = DpUtils.toPx(context, 15f);
         contentParams.rightMargin = DpUtils.toPx(context, 15f);
@@ -279,7 +279,7 @@ public class LandscapeLoginView extends BaseLoginView{
         // Both gradient stops are white, giving a plain white box with a 1 dp stroke.
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
             Color.WHITE, Color.WHITE});
-        bg.setStroke(DpUtils.toPx(context, 1f), LoginInputBarBase.STROKE_COLOR);
+        bg.setStroke(DpUtils.toPx(context, 1f), LoginInputBarBase.DIVIDER_COLOR);
         dropdownContent.setBackgroundDrawable(bg);
 
         // Padding equals the stroke width, so the list inside does not paint over the border.
@@ -385,11 +385,11 @@ public class LandscapeLoginView extends BaseLoginView{
         // Undoes what showBindRegViewReal changes: the register button, the right action view, and
         // the confirm button's weight, margins and image. The password toggle is also set
         // unchecked on every show.
-        this.emailInputPanel.rightActionView.setVisibility(View.VISIBLE);
+        this.emailInputPanel.dropButton.setVisibility(View.VISIBLE);
         this.registerButton.setVisibility(View.VISIBLE);
         ViewUtils.setWeightMarginLayout(this.loginConfirmButton, 0, DpUtils.toPx(this.appContext, 40f), 1, DpUtils.toPx(this.appContext, 8), DpUtils.toPx(this.appContext, 13), 0, 0);
         this.loginConfirmButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
-        this.passwordInputPanel.toggleView.setChecked(false);
+        this.passwordInputPanel.showPswCheckBox.setChecked(false);
         
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(this.inputsLayout);
@@ -433,7 +433,7 @@ public class LandscapeLoginView extends BaseLoginView{
         // hidden.
         ViewUtils.setLayoutParams(this.loginConfirmButton, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(this.appContext, 40f), 0, DpUtils.toPx(this.appContext, 13), 0, 0);
         this.loginConfirmButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_landscape.png"));
-        this.emailInputPanel.rightActionView.setVisibility(View.GONE);
+        this.emailInputPanel.dropButton.setVisibility(View.GONE);
         
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(this.inputsLayout);
@@ -452,7 +452,7 @@ public class LandscapeLoginView extends BaseLoginView{
      */
     public void hideDropdown() {
         this.dropdownOverlay.setVisibility(View.GONE);
-        this.emailInputPanel.rightActionView.setImageDrawable(this.emailInputPanel.arrowDownDrawable);
+        this.emailInputPanel.dropButton.setImageDrawable(this.emailInputPanel.dropDownDrawable);
     }
     
     /**
@@ -462,9 +462,9 @@ public class LandscapeLoginView extends BaseLoginView{
     public void updateEmailDropdown() {
         loadEmailUsers();
         if (this.mEmailUserList != null && this.mEmailUserList.size() != 0) {
-            this.emailInputPanel.rightActionView.setVisibility(View.VISIBLE);
+            this.emailInputPanel.dropButton.setVisibility(View.VISIBLE);
         } else {
-            this.emailInputPanel.rightActionView.setVisibility(View.GONE);
+            this.emailInputPanel.dropButton.setVisibility(View.GONE);
             if (this.isDropdownVisible()) {
                 this.hideDropdown();
             }
@@ -477,17 +477,17 @@ public class LandscapeLoginView extends BaseLoginView{
      */
     protected void fillUserInfo(EmailUser user) {
         if (user == null) {
-            this.passwordInputPanel.inputView.setText("");
+            this.passwordInputPanel.editText.setText("");
         } else {
-            this.emailInputPanel.inputView.setText(user.email);
+            this.emailInputPanel.editText.setText(user.email);
             if (!Ut.isStringEmpty(user.password)) {
                 this.mIsAutoLogin = true;
-                this.passwordInputPanel.inputView.setText(PSW_MASK);
-                this.emailInputPanel.autoFilled = false;
-                this.passwordInputPanel.autoFilled = false;
+                this.passwordInputPanel.editText.setText(PSW_MASK);
+                this.emailInputPanel.edited = false;
+                this.passwordInputPanel.edited = false;
             } else {
                 this.mIsAutoLogin = false;
-                this.passwordInputPanel.inputView.setText("");
+                this.passwordInputPanel.editText.setText("");
             }
         }
     }
@@ -499,8 +499,8 @@ public class LandscapeLoginView extends BaseLoginView{
     final void showDropdown() {
         loadEmailUsers();
         this.dropdownOverlay.setVisibility(View.VISIBLE);
-        this.emailInputPanel.rightActionView.setImageDrawable(this.emailInputPanel.arrowUpDrawable);
-        hideImm(this.emailInputPanel.inputView);
+        this.emailInputPanel.dropButton.setImageDrawable(this.emailInputPanel.dropUpDrawable);
+        hideImm(this.emailInputPanel.editText);
     }
     
     final boolean isDropdownVisible() {

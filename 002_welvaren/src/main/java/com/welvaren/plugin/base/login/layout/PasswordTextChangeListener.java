@@ -28,7 +28,7 @@ class PasswordTextChangeListener implements LoginInputBarBase.InputListener {
                 loginView.emailInputPanel.edited = true;
                 loginView.passwordInputPanel.edited = true;
                 loginView.passwordInputPanel.editText.setText("");
-                loginView.passwordInputPanel.trailingIcon.setVisibility(View.GONE);
+                loginView.passwordInputPanel.clearIcon.setVisibility(View.GONE);
             } else {
                 return true;
             }

@@ -137,7 +137,7 @@ public class WelcomeBackView extends WelBackView {
 		ViewUtils.setLayoutParams(divider,
 				ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1), 0,
 				DpUtils.toPx(context, 5), 0, 0);
-		divider.setBackgroundColor(LoginInputBarBase.LINE_COLOR);
+		divider.setBackgroundColor(LoginInputBarBase.DIVIDER_COLOR);
 
 		ViewUtils.setLayoutParams(welcomeContainer,
 				ViewGroup.LayoutParams.MATCH_PARENT,

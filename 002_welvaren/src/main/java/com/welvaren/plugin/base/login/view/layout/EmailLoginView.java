@@ -161,17 +161,17 @@ public class EmailLoginView extends BaseLoginView {
 		// Email input.
 		emailInput = new EmailInputPanel(context);
 		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova手遊會員帳號"));
-		emailInput.arrowIcon.setOnClickListener(emailArrowListener);
+		emailInput.dropButton.setOnClickListener(emailArrowListener);
 		emailInput.setInputListener(inputListener);
 
 		// A fresh params object for each toggle, so the two toggles never share and co-mutate one
 		// instance.
 		wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		emailInput.toggleView.setLayoutParams(wrapParams);
+		emailInput.labelView.setLayoutParams(wrapParams);
 		// Size in PX computed from dp, so the text scales with screen density but ignores the
 		// user's font-scale setting.
-		emailInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
-		((SwitchableView)emailInput.toggleView).setOn(true);
+		emailInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
+		((SwitchableView)emailInput.labelView).setOn(true);
 		emailPanel.addView(emailInput.rootLayout);
 
 		// Divider line (kept, not attached)
@@ -192,9 +192,9 @@ public class EmailLoginView extends BaseLoginView {
 		passwordInput.setInputListener(inputListener);
 
 		wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		passwordInput.toggleView.setLayoutParams(wrapParams);
-		passwordInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
-		((SwitchableView)passwordInput.toggleView).setOn(true);
+		passwordInput.labelView.setLayoutParams(wrapParams);
+		passwordInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
+		((SwitchableView)passwordInput.labelView).setOn(true);
 		emailPanel.addView(passwordInput.rootLayout);
 
 		// password
@@ -438,11 +438,11 @@ public class EmailLoginView extends BaseLoginView {
 		loginTab.setVisibility(View.VISIBLE);
 		registerTab.setVisibility(View.VISIBLE);
 
-		passwordInput.checkBox.setChecked(false);
+		passwordInput.showPswCheckBox.setChecked(false);
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.VISIBLE);
+		emailInput.dropButton.setVisibility(View.VISIBLE);
 
 		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova會員帳號"));
 		passwordInput.editText.setHint(LocalizedText.localize("請輸入密碼"));
@@ -495,7 +495,7 @@ public class EmailLoginView extends BaseLoginView {
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.GONE);
+		emailInput.dropButton.setVisibility(View.GONE);
 		// Both fields are emptied on every switch to register, so nothing typed for login carries
 		// over.
 		emailInput.editText.setText("");
@@ -505,7 +505,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		// The main view sets this to false. Each view sets its own state rather than inheriting
 		// the last one.
-		passwordInput.checkBox.setChecked(true);
+		passwordInput.showPswCheckBox.setChecked(true);
 	}
 
 	@Override
@@ -536,13 +536,13 @@ public class EmailLoginView extends BaseLoginView {
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.GONE);
+		emailInput.dropButton.setVisibility(View.GONE);
 
 		emailInput.editText.setText("");
 		passwordInput.editText.setText("");
 		emailInput.editText.setHint(LocalizedText.localize("請輸入您常用的email信箱"));
 		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
-		passwordInput.checkBox.setChecked(true);
+		passwordInput.showPswCheckBox.setChecked(true);
 	}
 
 	/**
@@ -575,8 +575,8 @@ public class EmailLoginView extends BaseLoginView {
 			if (!Ut.isStringEmpty(po.token)) {
 				mIsAutoLogin = true;
 				passwordInput.editText.setText("*****************");
-				emailInput.editable = false;
-				passwordInput.editable = false;
+				emailInput.edited = false;
+				passwordInput.edited = false;
 			} else {
 				mIsAutoLogin = false;
 				passwordInput.editText.setText("");
@@ -586,7 +586,7 @@ public class EmailLoginView extends BaseLoginView {
 
 	public void hideEmailDropdown() {
 		emailDropdown.setVisibility(View.GONE);
-		emailInput.arrowIcon.setImageDrawable(emailInput.arrowDownIcon);
+		emailInput.dropButton.setImageDrawable(emailInput.dropDownDrawable);
 	}
 
 	/**
@@ -596,7 +596,7 @@ public class EmailLoginView extends BaseLoginView {
 	final void showEmailDropdown() {
 		loadEmailUsers();
 		emailDropdown.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setImageDrawable(emailInput.arrowUpIcon);
+		emailInput.dropButton.setImageDrawable(emailInput.dropUpDrawable);
 		hideImm(emailInput.editText);
 	}
 
@@ -611,12 +611,12 @@ public class EmailLoginView extends BaseLoginView {
 	public void refreshEmailDropdown() {
 		loadEmailUsers();
 		if (mEmailUserList == null || mEmailUserList.size() == 0) {
-			emailInput.arrowIcon.setVisibility(View.GONE);
+			emailInput.dropButton.setVisibility(View.GONE);
 			if (isEmailDropdownShown()) {
 				hideEmailDropdown();
 			}
 		} else {
-			emailInput.arrowIcon.setVisibility(View.VISIBLE);
+			emailInput.dropButton.setVisibility(View.VISIBLE);
 		}
 	}
 
