@@ -479,7 +479,7 @@ public class LandscapeLoginView extends BaseLoginView{
         if (user == null) {
             this.passwordInputPanel.editText.setText("");
         } else {
-            this.emailInputPanel.editText.setText(user.email);
+            this.emailInputPanel.editText.setText(user.userName);
             if (!Ut.isStringEmpty(user.password)) {
                 this.mIsAutoLogin = true;
                 this.passwordInputPanel.editText.setText(PSW_MASK);
@@ -687,7 +687,7 @@ public class LandscapeLoginView extends BaseLoginView{
             holder.emailUser = null;
             if (mEmailUserList != null && position < mEmailUserList.size()) {
                 EmailUser user = (EmailUser) mEmailUserList.get(position);
-                holder.nameView.setText(user.email);
+                holder.nameView.setText(user.userName);
                 holder.emailUser = user;
             }
             return convertView;

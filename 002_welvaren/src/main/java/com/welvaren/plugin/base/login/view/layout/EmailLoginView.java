@@ -568,11 +568,11 @@ public class EmailLoginView extends BaseLoginView {
 		if (po == null) {
 			passwordInput.editText.setText("");
 		} else {
-			emailInput.editText.setText(po.account);
+			emailInput.editText.setText(po.userName);
 			// A saved token switches to auto-login: the password shows a fixed mask instead of a
 			// real value, and both fields are locked. Without a token, the password is cleared and
 			// auto-login is off.
-			if (!Ut.isStringEmpty(po.token)) {
+			if (!Ut.isStringEmpty(po.password)) {
 				mIsAutoLogin = true;
 				passwordInput.editText.setText("*****************");
 				emailInput.edited = false;
@@ -728,7 +728,7 @@ public class EmailLoginView extends BaseLoginView {
 			if ((mEmailUserList != null) && (position < mEmailUserList.size())) {
 				EmailUser po = (EmailUser) mEmailUserList.get(position);
 
-				holder.nameText.setText(po.account);
+				holder.nameText.setText(po.userName);
 				holder.user = po;
 			}
 
