@@ -393,20 +393,20 @@ public class SmdlWelBackView extends WelBackView {
         // email
         mLoginWayList.add(new String[]{"base_ssjj_login_btn_landscape.png", TYPE_BIND_EMAIL});
         // twitter
-        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_TWITTER)) {
+        if (LoginWaySwitch.getInstance().isEnabled(TYPE_BIND_TWITTER)) {
             mLoginWayList.add(new String[]{"base_twitter_login_btn_landscape.png", TYPE_BIND_TWITTER});
         }
         // apple
-        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_APPLE)) {
+        if (LoginWaySwitch.getInstance().isEnabled(TYPE_BIND_APPLE)) {
             mLoginWayList.add(new String[]{"base_apple_login_btn_landscape.png", TYPE_BIND_APPLE});
         }
         // fb
-        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_FB)) {
+        if (LoginWaySwitch.getInstance().isEnabled(TYPE_BIND_FB)) {
             mLoginWayList.add(new String[]{"base_fb_login_btn_landscape.png", TYPE_BIND_FB});
         }
 
         // google
-        if (LoginWaySwitch.getInstance().isLoginWayEnabled(TYPE_BIND_GP)) {
+        if (LoginWaySwitch.getInstance().isEnabled(TYPE_BIND_GP)) {
             mLoginWayList.add(new String[]{"base_google_login_btn_landscape.png", TYPE_BIND_GP});
         }
     }

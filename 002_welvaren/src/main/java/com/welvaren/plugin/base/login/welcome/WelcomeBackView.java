@@ -515,24 +515,24 @@ public class WelcomeBackView extends WelBackView {
 			bindTitles.add("Bind Email");
 			bindIcons.add("4399_binding.png");
 			bindActionIcons.add("icon_go_bing.png");
-            if (LoginWaySwitch.getInstance().isOpen("facebook")){
+            if (LoginWaySwitch.getInstance().isEnabled("facebook")){
                 bindTitles.add("Bind FB");
                 bindIcons.add("facebook_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
-            if (LoginWaySwitch.getInstance().isOpen("google")){
+            if (LoginWaySwitch.getInstance().isEnabled("google")){
                 bindTitles.add("Bind Google");
                 bindIcons.add("google_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
 
-			if (LoginWaySwitch.getInstance().isOpen("twitter")) {
+			if (LoginWaySwitch.getInstance().isEnabled("twitter")) {
 				bindTitles.add("Bind twitter");
 				bindIcons.add("twitter_binding.png");
 				bindActionIcons.add("icon_go_web_bind.png");
 			}
 
-            if (LoginWaySwitch.getInstance().isOpen("apple")){
+            if (LoginWaySwitch.getInstance().isEnabled("apple")){
                 bindTitles.add("Bind Apple");
                 bindIcons.add( "base_apple_bind_btn_portrait.png");
                 bindActionIcons.add("icon_go_web_bind.png");
