@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.view.forgetpwd.base.MainLoginView;
+import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
-import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
+import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.net.SsjjHaiWaiParams;
@@ -25,7 +25,7 @@ import com.welvaren.net.SsjjHaiWaiParams;
  * Both reuse the widgets built in initView, so each show method must set every visibility it
  * depends on.
  */
-public class SmdlForgetPwdView extends MainLoginView {
+public class SmdlForgetPwdView extends BaseForgetPwdView {
 
     private ImageView mBottomline;
     ImageView btnSubmit;
@@ -62,7 +62,7 @@ public class SmdlForgetPwdView extends MainLoginView {
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(layoutContent, contentParams);
         layoutContent.setPadding(DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16), DpUtils.toPx(mContext, 16));
-        layoutContent.setBackground(DrawableLoader.load("base_bg.png"));
+        layoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
 
         //标题部分
@@ -73,14 +73,14 @@ public class SmdlForgetPwdView extends MainLoginView {
 
 
         TextView title = new TextView(mContext);
-        title.setBackground(DrawableLoader.load("base_login_tv_forget_psw_title_landscape.png"));
+        title.setBackground(DrawableLoader.loadDrawable("base_login_tv_forget_psw_title_landscape.png"));
         ViewUtils.setGravityMarginLayout(title, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL,
                 0, DpUtils.toPx(mContext, 6), 0,0);
 
 
         btnBack = new ImageView(mContext);
         ViewUtils.setGravityLayout(btnBack, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
-        btnBack.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
+        btnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
         btnBack.setOnClickListener(onClick);
 
         RelativeLayout.LayoutParams titleParams1 = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext,272), DpUtils.toPx(mContext,20));
@@ -106,30 +106,30 @@ public class SmdlForgetPwdView extends MainLoginView {
 
         inputBarUser = new EmailInputPanel(mContext);
         // Unit 0 is pixels, which is why each size is converted from dp first.
-        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setHint("メールアドレス入力");
+        inputBarUser.labelView.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setHint("メールアドレス入力");
 
-        inputBarUser.titleText.setTextSize(0, DpUtils.toPx(mContext, 13));
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.labelView.setTextSize(0, DpUtils.toPx(mContext, 13));
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 13));
 
-        inputBarUser.titleText.setTextColor(Color.WHITE);
-        inputBarUser.inputText.setTextColor(Color.WHITE);
-        inputBarUser.inputText.setHintTextColor(0xFFC5C4D3);
+        inputBarUser.labelView.setTextColor(Color.WHITE);
+        inputBarUser.editText.setTextColor(Color.WHITE);
+        inputBarUser.editText.setHintTextColor(0xFFC5C4D3);
 
-        ViewUtils.applyTextStyle(inputBarUser.inputText);
+        ViewUtils.setBold(inputBarUser.editText);
         // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
         // text stays at 13 dp.
-        inputBarUser.inputText.setTextSize(0, DpUtils.toPx(mContext, 12));
-        inputBarUser.clearButton.setVisibility(View.GONE);
-        layoutInput.addView(inputBarUser.container);
+        inputBarUser.editText.setTextSize(0, DpUtils.toPx(mContext, 12));
+        inputBarUser.clearIcon.setVisibility(View.GONE);
+        layoutInput.addView(inputBarUser.rootLayout);
 
 
 
         mBottomline = new ImageView(mContext);
         ViewUtils.setLayoutParams(mBottomline, LinearLayout.LayoutParams.MATCH_PARENT,
                 DpUtils.toPx(mContext, 6), DpUtils.toPx(mContext,4), 0, DpUtils.toPx(mContext, 4), 0);
-        mBottomline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
+        mBottomline.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
         layoutContent.addView(mBottomline);
 
@@ -143,7 +143,7 @@ public class SmdlForgetPwdView extends MainLoginView {
                 DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12),0);
         btnProtocol.setGravity(Gravity.CENTER_HORIZONTAL);
         btnProtocol.setTextSize(0, DpUtils.toPx(mContext, 12));
-        ViewUtils.applyTextStyle(btnProtocol);
+        ViewUtils.setBold(btnProtocol);
         // Hidden until a show method sets its text and colour.
         btnProtocol.setVisibility(View.GONE);
 
@@ -187,7 +187,7 @@ public class SmdlForgetPwdView extends MainLoginView {
                     // Back only leaves the screen from type 7; from any other type it first
                     // returns to type 7.
                     if(getType()==7){
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getBackAction(), false, null);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.back(), false, null);
                     }else{
                         setType(7);
                     }
@@ -199,23 +199,23 @@ public class SmdlForgetPwdView extends MainLoginView {
                     if (mType == 7) {
                         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
                         // Trimmed so spaces around the typed address are not sent.
-                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.add("userName", inputBarUser.editText.getText().toString().trim());
                         params.addObj("loginType", mType);
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     } else if (mType == 8) {
                         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
-                        params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                        params.add("userName", inputBarUser.editText.getText().toString().trim());
                         params.addObj("loginType", mType);
-                        mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getSubmitAction(), false, params);
+                        mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, params);
                     }
 
                 } else if (view == btnSendRepeat) {
                     // Reads the input panel even though the notice state hides it. The panel is
                     // hidden, not cleared, so this resends to the address entered on the form.
                     SsjjHaiWaiParams params = new SsjjHaiWaiParams();
-                    params.add("userName", inputBarUser.inputText.getText().toString().trim());
+                    params.add("userName", inputBarUser.editText.getText().toString().trim());
                     params.addObj("loginType", mType);
-                    mViewListener.onClick(LoginClickType.getForgetPwdCategory(), LoginClickType.getResendAction(), false, params);
+                    mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.resendMail(), false, params);
                 }
 
             }
@@ -235,17 +235,17 @@ public class SmdlForgetPwdView extends MainLoginView {
         btnProtocol.setFocusable(false);
 
 
-        inputBarUser.inputText.setHint(LocalizedText.localize("メールアドレス入力"));
+        inputBarUser.editText.setHint(LocalizedText.localize("メールアドレス入力"));
         // Prefills with the current user name each time the form is shown, replacing anything
         // typed before.
-        inputBarUser.inputText.setText(BaseLoginAdapterImpl.sCurrentUserName);
+        inputBarUser.editText.setText(BaseLoginAdapterImpl.sCurrentUserName);
         inputBarUser.setEditable(true);
-        inputBarUser.container.setVisibility(View.VISIBLE);
+        inputBarUser.rootLayout.setVisibility(View.VISIBLE);
 
         // Resend only belongs to the notice state, so it is hidden again when returning to the
         // form.
         btnSendRepeat.setVisibility(View.GONE);
-        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_landscape.png"));
+        btnSubmit.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_landscape.png"));
 
     }
 
@@ -263,10 +263,10 @@ public class SmdlForgetPwdView extends MainLoginView {
         btnProtocol.setText("メールアドレスに送信された内容でパスワードをリセットしてください。");
         btnProtocol.setFocusable(false);
 
-        inputBarUser.container.setVisibility(View.GONE);
+        inputBarUser.rootLayout.setVisibility(View.GONE);
 
         btnSendRepeat.setVisibility(View.VISIBLE);
-        btnSubmit.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
-        btnSendRepeat.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_landscape.png"));
+        btnSubmit.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_landscape.png"));
+        btnSendRepeat.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_landscape.png"));
     }
 }

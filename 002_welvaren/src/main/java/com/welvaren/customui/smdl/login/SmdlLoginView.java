@@ -30,8 +30,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
@@ -136,7 +136,7 @@ public class SmdlLoginView extends BaseLoginView {
 				ViewGroup.LayoutParams.WRAP_CONTENT
 				);
 		layoutContent.setLayoutParams(lpLayoutContent);
-		layoutContent.setBackground(DrawableLoader.getDrawable("base_bg.png"));
+		layoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
 
 		{
 			mLayoutTitle = new RelativeLayout(mContext);
@@ -149,9 +149,9 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			
 			mBtnBack = new ImageView(mContext);
-			ViewUtils.setSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
+			ViewUtils.setLayoutSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
 
-			mBtnBack.setImageDrawable(DrawableLoader.getDrawable("base_btn_back_landscape.png"));
+			mBtnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 
 			mllBtnBack = new LinearLayout(mContext);
 			mllBtnBack.setOrientation(LinearLayout.HORIZONTAL);
@@ -166,17 +166,17 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		{
 			mBtnClose = new ImageView(mContext);
-			ViewUtils.setSize(mBtnClose, 
+			ViewUtils.setLayoutSize(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.MATCH_PARENT
 					);
-			mBtnClose.setImageDrawable(DrawableLoader.getDrawable("base_btn_close_landscape.png"));
+			mBtnClose.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
 			mBtnClose.setOnClickListener(mOnClickListener);
 		}
 
 		{
 			mLayoutInput = new LinearLayout(mContext);
-			ViewUtils.setSizeMargins(mBtnClose, 
+			ViewUtils.setLayoutParams(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					0, 
@@ -190,7 +190,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 			//用户输入框
 			{
-				inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12), 0,
+				inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12), 0,
 						0, 0);
 				inputBarUser.clearIcon.setPadding(0, 0, 0, 0);
 				//修改布局参数
@@ -198,11 +198,11 @@ public class SmdlLoginView extends BaseLoginView {
 				lp.width = DpUtils.toPx(mContext, 16);
 				lp.height = DpUtils.toPx(mContext, 16);
 				lp.rightMargin = DpUtils.toPx(mContext, 2);
-				inputBarUser.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarUser.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarUser.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				
 				inputBarUser.clearIcon.setLayoutParams(lp);
-				inputBarUser.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarUser.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarUser.editText.setHint(LocalizedText.localize("請輸入Example手遊會員帳號"));
@@ -218,22 +218,22 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline1 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline1, 
+			ViewUtils.setLayoutParams(mImgline1, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 
 					0, 
 					DpUtils.toPx(mContext, 4), 
 					0);
-			mImgline1.setBackground(DrawableLoader.getDrawable("base_edittext_bottom_landscape.png"));
+			mImgline1.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
 			inputBarPsw = new PasswordInputPanel(mContext);
 			{
-				inputBarPsw.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarPsw.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarPsw.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
-				inputBarPsw.layout.setPadding(DpUtils.toPx(mContext, 12F), 0,
+				inputBarPsw.rootLayout.setPadding(DpUtils.toPx(mContext, 12F), 0,
 						DpUtils.toPx(mContext, 4F), 0);
-				inputBarPsw.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarPsw.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarPsw.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
@@ -242,17 +242,17 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline2 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline2, 
+			ViewUtils.setLayoutParams(mImgline2, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 0,
 					DpUtils.toPx(mContext, 4), 
 					0);
-			mImgline2.setBackground(DrawableLoader.getDrawable("base_edittext_bottom_landscape.png"));
+			mImgline2.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
-			mLayoutInput.addView(inputBarUser.layout);
+			mLayoutInput.addView(inputBarUser.rootLayout);
 			mLayoutInput.addView(mImgline1);
-			mLayoutInput.addView(inputBarPsw.layout);
+			mLayoutInput.addView(inputBarPsw.rootLayout);
 			mLayoutInput.addView(mImgline2);
 		}
 		
@@ -260,14 +260,14 @@ public class SmdlLoginView extends BaseLoginView {
 			// 提交按钮
 			
 			mLayoutSubmit = new LinearLayout(mContext);
-			ViewUtils.setSize(mLayoutSubmit, 
+			ViewUtils.setLayoutSize(mLayoutSubmit, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mLayoutSubmit.setOrientation(LinearLayout.HORIZONTAL);
 			
 			//注册按钮
 			btnRegLogin = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(btnRegLogin, 
+			ViewUtils.setWeightMarginLayout(btnRegLogin, 
 					0, 
 					DpUtils.toPx(mContext, 36), 
 					1, 
@@ -276,7 +276,7 @@ public class SmdlLoginView extends BaseLoginView {
 					DpUtils.toPx(mContext, 2), 
 					0);
 			
-			btnRegLogin.setImageDrawable(DrawableLoader.getDrawable("base_register_confirm_landscape.png"));
+			btnRegLogin.setImageDrawable(DrawableLoader.loadDrawable("base_register_confirm_landscape.png"));
 			btnRegLogin.setOnClickListener(mOnClickListener);
 			btnRegLogin.setScaleType(ScaleType.FIT_XY);
 			
@@ -284,7 +284,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			//登录按钮
 			mBtnSubmit = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+			ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 					0, 
 					DpUtils.toPx(mContext, 40), 
 					1, 
@@ -292,7 +292,7 @@ public class SmdlLoginView extends BaseLoginView {
 					DpUtils.toPx(mContext, 13), 
 					0, 
 					0);
-			mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_login_in_confirm_landscape.png"));
+			mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 			mBtnSubmit.setOnClickListener(mOnClickListener);
 			mBtnSubmit.setScaleType(ScaleType.FIT_XY);
 			
@@ -301,7 +301,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutProtocol = new LinearLayout(mContext);  
-			ViewUtils.setGravitySizeMargins(mLayoutProtocol, 
+			ViewUtils.setGravityMarginLayout(mLayoutProtocol, 
 					-2, 
 					-2, 
 					1, 0, 
@@ -311,7 +311,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mLayoutProtocol.setOrientation(LinearLayout.HORIZONTAL);
 
 			mBtnSelectProtocol = new CheckBox(mContext);
-			ViewUtils.setSizeMargins(mBtnSelectProtocol, 
+			ViewUtils.setLayoutParams(mBtnSelectProtocol, 
 					DpUtils.toPx(context, 16), 
 					DpUtils.toPx(context, 16), 
 					0, 
@@ -321,9 +321,9 @@ public class SmdlLoginView extends BaseLoginView {
 			// This removes the default check mark. Checked and unchecked states are drawn only by
 			// the selector set as background.
 			mBtnSelectProtocol.setButtonDrawable(null);
-			Drawable checkedCheckBox = DrawableLoader.getDrawable("base_login_checkbox_selected_landscape.png");
-			Drawable noCheckedCheckBox = DrawableLoader.getDrawable("base_login_checkbox_unselected_landscape.png");
-			mBtnSelectProtocol.setBackground(ViewUtils.newCheckedSelector(checkedCheckBox, noCheckedCheckBox));
+			Drawable checkedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_selected_landscape.png");
+			Drawable noCheckedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_unselected_landscape.png");
+			mBtnSelectProtocol.setBackground(ViewUtils.createCheckableDrawable(checkedCheckBox, noCheckedCheckBox));
 			mBtnSelectProtocol.setOnClickListener(mOnClickListener);
 			// The stored choice defaults to checked. The listener is attached after this call, so
 			// restoring the value does not write it back.
@@ -341,7 +341,7 @@ public class SmdlLoginView extends BaseLoginView {
 			});
 			
 			mBtnChecktv = new TextView(mContext); 
-			ViewUtils.setSizeMargins(mBtnChecktv, 
+			ViewUtils.setLayoutParams(mBtnChecktv, 
 					-2, 
 					-2,
 					DpUtils.toPx(mContext, 5), 0, 0, 0);
@@ -351,13 +351,13 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnChecktv.setText(LocalizedText.localize("全て閲覧し了承します"));
 			
 			final TextView tc = new TextView(mContext);
-			ViewUtils.setSizeMargins(tc, 
+			ViewUtils.setLayoutParams(tc, 
 					-2, 
 					-2, 0, 0, 0, 0);
 			tc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 10F));
 			tc.setTextColor(Color.parseColor("#FFE890"));
 			tc.setText(LocalizedText.localize("メンバー規約とプライベート協議"));		
-			ViewUtils.setFont(mContext, tc, "SawarabiGothic-Regular.ttf");
+			ViewUtils.setFontFromAsset(mContext, tc, "SawarabiGothic-Regular.ttf");
 			tc.setOnClickListener(mOnClickListener);
 			mBtnProtocol = tc;
 			
@@ -367,7 +367,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			{
 				final TextView tvFind = new TextView(mContext);
-				ViewUtils.setGravitySizeMargins(tvFind, 
+				ViewUtils.setGravityMarginLayout(tvFind, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						Gravity.CENTER, 0, 0, 0, 0);
@@ -402,7 +402,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Places the list just under the two input rows, overlapping them by 4 dp. For
 			// example, an itemHeight of 40 gives 80 - 4 = 76 dp. The height set next overrides the
 			// WRAP_CONTENT given above.
-			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.itemHeight * 2 - 4);
+			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT * 2 - 4);
 			rl.height = dpToPx(138);
 			
 			rl.leftMargin = DpUtils.toPx(mContext, 16);
@@ -412,7 +412,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Both gradient colours are the same, so this is a flat white fill with a 1 dp border.
 			// The 1 dp padding keeps the ListView inside that border.
 			GradientDrawable grd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF, 0xFFFFFFFF });
-			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.borderColor);
+			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.DIVIDER_COLOR);
 			layoutList.setBackgroundDrawable(grd);
 			int g = dpToPx(1);
 			layoutList.setPadding(g, g, g, g);
@@ -426,8 +426,8 @@ public class SmdlLoginView extends BaseLoginView {
 			// The delete drawables are static and shared by all instances. They are loaded once,
 			// and both are assigned together, so checking bgDel alone is enough.
 			if (bgDel == null){
-				bgDel = DrawableLoader.getDrawable("base_login_btn_del.png");
-				bgDelPressed = DrawableLoader.getDrawable("base_login_btn_del_pressed.png");
+				bgDel = DrawableLoader.loadDrawable("base_login_btn_del.png");
+				bgDelPressed = DrawableLoader.loadDrawable("base_login_btn_del_pressed.png");
 			}
 			ListView lv = new ListView(mContext);
 			lv.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -480,14 +480,14 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		GridLayout gridLayout = createGridLayout(mContext, mLoginWayList);
 		
-		ViewUtils.setGravitySize(gridLayout, 
+		ViewUtils.setGravityLayout(gridLayout, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL);
 		
 		//提示文案
 		TextView tvTips = new TextView(mContext);
-		ViewUtils.setGravitySizeMargins(tvTips, 
+		ViewUtils.setGravityMarginLayout(tvTips, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL, 
@@ -497,15 +497,15 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 10));
 
 		
-		ViewUtils.applyTextStyle(tvTips);
+		ViewUtils.setBold(tvTips);
 		tvTips.setText(LocalizedText.localize("登録済みの場合、連携したアカウントでログインしてください。"));
 		tvTips.setTextColor(Color.WHITE);
 		tvTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 14));
 		
-		ViewUtils.setSize(mTitleText, 
+		ViewUtils.setLayoutSize(mTitleText, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_switch_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_switch_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 160), 
@@ -553,7 +553,7 @@ public class SmdlLoginView extends BaseLoginView {
 		lpLayoutContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.parentLayout.addView(layoutContent, lpLayoutContent);
 		
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_login_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_login_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 162), 
@@ -577,7 +577,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		// mBtnSubmit is shared with the bind screen, which gives it full-width params. This screen
 		// must rebuild its weighted params each time it is shown.
-		ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+		ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 				0, 
 				DpUtils.toPx(mContext, 36), 
 				1, 
@@ -585,7 +585,7 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 16), 
 				0, 
 				0);
-		mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_login_in_confirm_landscape.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 		
 		// The show-password box starts unchecked each time this screen is shown.
 		inputBarPsw.showPswCheckBox.setChecked(false);
@@ -626,7 +626,7 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 270));
 		lpLayoutContent.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.parentLayout.addView(layoutContent, lpLayoutContent);
-		mTitleText.setBackground(DrawableLoader.getDrawable("base_login_tv_register_title_landscape.png"));
+		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_register_title_landscape.png"));
 		
 		RelativeLayout.LayoutParams lpTitleText = new RelativeLayout.LayoutParams(
 				DpUtils.toPx(mContext, 162), 
@@ -646,18 +646,18 @@ public class SmdlLoginView extends BaseLoginView {
 		btnRegLogin.setVisibility(View.GONE);
 		// The register button is hidden here, so the submit button takes the whole row at 40 dp
 		// high.
-		ViewUtils.setSizeMargins(mBtnSubmit, 
+		ViewUtils.setLayoutParams(mBtnSubmit, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				DpUtils.toPx(mContext, 40), 
 				0, 
 				DpUtils.toPx(mContext, 13), 
 				0, 
 				0);
-		mBtnSubmit.setImageDrawable(DrawableLoader.getDrawable("base_register_bind_btn_landscape.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_landscape.png"));
 		
 		// The drop button is hidden on this screen, so the right padding is widened to 12 dp to
 		// fill its place.
-		inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12),
+		inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12),
 				0,
 				DpUtils.toPx(mContext, 12),
 				0
@@ -710,7 +710,7 @@ public class SmdlLoginView extends BaseLoginView {
 					)
 					);
 			button.setScaleType(ScaleType.FIT_XY);
-			button.setImageDrawable(DrawableLoader.getDrawable((list.get(i))[0]));
+			button.setImageDrawable(DrawableLoader.loadDrawable((list.get(i))[0]));
 
 			// The tag carries the login type that onClickLoginWay reads back. It must equal one of
 			// the TYPE_LOGIN_ constants.
@@ -781,8 +781,8 @@ public class SmdlLoginView extends BaseLoginView {
 			if (!Ut.isStringEmpty(_item.password)) {
 				mIsAutoLogin = true;
 				inputBarPsw.editText.setText(PSW_MASK);
-				inputBarUser.manualInput = false;
-				inputBarPsw.manualInput = false;
+				inputBarUser.edited = false;
+				inputBarPsw.edited = false;
 			} else {
 				mIsAutoLogin = false;
 				inputBarPsw.editText.setText("");
@@ -822,9 +822,9 @@ public class SmdlLoginView extends BaseLoginView {
 			layoutItem = new FrameLayout(context);
 			layoutItem.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
-					DpUtils.toPx(context, LoginInputBarBase.itemHeight)));
+					DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
 			
-			layoutItem.setBackgroundDrawable(DrawableLoader.newPressedSelector(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
+			layoutItem.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
 			
 			TextView tv = new TextView(context);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -862,7 +862,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 			btn.setBackgroundDrawable(null);
 			btn.setScaleType(ScaleType.FIT_XY);
-			btn.setImageDrawable(DrawableLoader.newPressedSelector(bgDel, bgDelPressed));
+			btn.setImageDrawable(DrawableLoader.createStateDrawable(bgDel, bgDelPressed));
 			btn.setPadding(padding, padding, padding, padding);
 
 			ibDel = btn;
@@ -923,7 +923,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// This only acts while a saved account is filled in, meaning either bar is not in
 			// manual input. Any edit then drops auto-login, switches both bars to manual and
 			// clears the masked password.
-			if (!inputBarUser.manualInput || !inputBarPsw.manualInput) {
+			if (!inputBarUser.edited || !inputBarPsw.edited) {
 				// setAutoUserToInputBar writes PSW_MASK into the password bar, which also reaches
 				// this listener. That echo must not cancel the auto-login it just set up.
 				if (base == inputBarPsw && PSW_MASK.equals(s.toString())) {
@@ -933,8 +933,8 @@ public class SmdlLoginView extends BaseLoginView {
 				// Both flags are set to true before the password is cleared. The setText("") below
 				// fires this listener again, and with both flags true it falls straight through to
 				// return false instead of resetting again.
-				inputBarUser.manualInput = true;
-				inputBarPsw.manualInput = true;
+				inputBarUser.edited = true;
+				inputBarPsw.edited = true;
 				inputBarPsw.editText.setText("");
 				inputBarPsw.clearIcon.setVisibility(View.GONE);
 				if (base == inputBarPsw) {
@@ -1047,7 +1047,7 @@ public class SmdlLoginView extends BaseLoginView {
 					mViewListener.onClick(LoginClickType.loginView(), LoginClickType.close(), false, null);
 				} else if (v == mBtnSelectProtocol || mBtnSelectProtocol.isChecked()) {
 					if (v == mBtnProtocol) {
-						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.protocol(), false, null);
+						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.agreement(), false, null);
 					} else if(v == mBtnSubmit){
 						// Any type other than 6 is reset to 1 before the type check below.
 						if(mType != 6)

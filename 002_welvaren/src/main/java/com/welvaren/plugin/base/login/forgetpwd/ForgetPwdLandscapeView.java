@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
+import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
@@ -76,12 +76,12 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		TextView titleText = new TextView(mContext);
 		ViewUtils.setBold(titleText);
 		ViewUtils.setGravityLayout(titleText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-		titleText.setText(LocalizedText.getText("找回密码"));
+		titleText.setText(LocalizedText.localize("找回密码"));
 		titleText.setTextColor(Color.parseColor("#FFA972C5"));
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 18.0F));
 		backButton = new ImageView(mContext);
       	ViewUtils.setGravityLayout(backButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL);
-		backButton.setImageDrawable(DrawableLoader.load("base_btn_back_landscape.png"));
+		backButton.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 		backButton.setOnClickListener(clickListener);
 
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,23 +109,23 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
-		inputView.inputEdit.setTextColor(Color.parseColor("#FF9A9A9A"));
-		ViewUtils.setBold(inputView.inputEdit);
-		inputView.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setTextColor(Color.parseColor("#FF9A9A9A"));
+		ViewUtils.setBold(inputView.editText);
+		inputView.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 14.0F));
 		inputLayout.addView(inputView.rootLayout);
 
 		contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		inputView.labelText.setLayoutParams(contentParams);
-		inputView.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
+		inputView.labelView.setLayoutParams(contentParams);
+		inputView.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 16.0F));
 
 		// A 6dp underline with 4dp side margins, shown in the send state and hidden in the resend
 		// state.
 		inputUnderline = new ImageView(mContext);
 		ViewUtils.setLayoutParams(inputUnderline, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, DpUtils.toPx(ctx, 4.0F), 0);
 
-		inputUnderline.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
+		inputUnderline.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 		contentLayout.addView(inputUnderline);
 
 		LinearLayout linearLayout = new LinearLayout(mContext);
@@ -174,17 +174,17 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		ViewUtils.setLayoutSize(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
 		inputUnderline.setVisibility(View.VISIBLE);
 		hintText.setVisibility(View.VISIBLE);
-		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
-		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
+		inputView.editText.setHint(LocalizedText.localize("请输入4399手游会员账号"));
+		inputView.editText.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		// Puts the cursor after the prefilled name. sCurrentUserName must be non-null here because
 		// length() is called on it.
-		inputView.inputEdit.setSelection(BaseLoginAdapterImpl.sCurrentUserName.length());
+		inputView.editText.setSelection(BaseLoginAdapterImpl.sCurrentUserName.length());
 		inputView.setEditable(true);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_landscape.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_landscape.png"));
 
 	}
 
@@ -197,7 +197,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		contentLayout.setLayoutParams(params);
 		inputUnderline.setVisibility(View.GONE);
 		ViewUtils.setLayoutParams(sendButton, ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F), 0, DpUtils.toPx(mContext, 12.0F), 0, 0);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_landscape.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_landscape.png"));
 		hintText.setVisibility(View.VISIBLE);
         // Set directly rather than through LocalizedText, so this Japanese text shows whatever the
         // current language.
@@ -208,7 +208,7 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 		inputView.rootLayout.setVisibility(View.GONE);
 		resendButton.setVisibility(View.VISIBLE);
 
-		resendButton.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_landscape.png"));
+		resendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_landscape.png"));
 
 	}
 }

@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.layout;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 
 class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputListener {
 
@@ -26,7 +26,7 @@ class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputLis
             loginView.emailInput.edited = true;
             loginView.passwordInput.edited = true;
             loginView.passwordInput.editText.setText("");
-            loginView.passwordInput.trailingIcon.setVisibility(View.GONE);
+            loginView.passwordInput.clearIcon.setVisibility(View.GONE);
         } else {
             return true;
         }

@@ -2,7 +2,7 @@ package com.welvaren.plugin.base.login.layout;
 
 import android.view.View;
 
-import com.welvaren.base.plugin.base.init.text.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 import com.welvaren.utils.Ut;
@@ -62,7 +62,7 @@ class EmailLoginViewClickListener implements View.OnClickListener {
                             .onClick(LoginClickType.loginView(), LoginClickType.guestLogin(), false, null);
                 } else if (v == loginView.resendButton) {
                     loginView.mViewListener
-                            .onClick(LoginClickType.loginView(), LoginClickType.resend(), false, null);
+                            .onClick(LoginClickType.loginView(), LoginClickType.resendMail(), false, null);
                 } else if (v == loginView.agreeToggle) {
                     loginView.setAgreed(!loginView.agreed);
                 } else if (v == loginView.agreementText) {

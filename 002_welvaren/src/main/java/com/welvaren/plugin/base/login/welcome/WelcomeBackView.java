@@ -21,7 +21,7 @@ import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.base.plugin.base.utils.DpUtils;
@@ -110,7 +110,7 @@ public class WelcomeBackView extends WelBackView {
 		ViewUtils.setGravityMarginLayout(avatar, DpUtils.toPx(context, 80),
 				DpUtils.toPx(context, 80), Gravity.CENTER_HORIZONTAL, 0,
 				DpUtils.toPx(context, 15), 0, 0);
-		avatar.setImageDrawable(DrawableLoader.getDrawable("base_login_avatar.png"));
+		avatar.setImageDrawable(DrawableLoader.loadDrawable("base_login_avatar.png"));
 		this.avatar = avatar;
 
 		ViewUtils.setLayoutParams(welcomeRow,
@@ -130,14 +130,14 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
 				1, DpUtils.toPx(context, 20), DpUtils.toPx(context, 15), 0, 0);
 		switchAccountIcon.setImageDrawable(DrawableLoader
-				.getDrawable("base_login_switch_account_portrait.png"));
+				.loadDrawable("base_login_switch_account_portrait.png"));
 
 		// Its top margin is replaced later: 15 dp in the temp layouts, 5 dp in normal mode.
 		divider = new View(context);
 		ViewUtils.setLayoutParams(divider,
 				ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1), 0,
 				DpUtils.toPx(context, 5), 0, 0);
-		divider.setBackgroundColor(LoginInputBarBase.LINE_COLOR);
+		divider.setBackgroundColor(LoginInputBarBase.DIVIDER_COLOR);
 
 		ViewUtils.setLayoutParams(welcomeContainer,
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -153,7 +153,7 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 80), DpUtils.toPx(context, 39), Gravity.CENTER);
 		switchAccountPortrait
 				.setImageDrawable(DrawableLoader
-						.getDrawable("base_login_switch_account_portrait.png"));
+						.loadDrawable("base_login_switch_account_portrait.png"));
 
 		// Fixed height of 215 dp. Five 40 dp rows plus four 1 dp dividers take 204 dp, so five
 		// rows fit without scrolling.
@@ -176,19 +176,19 @@ public class WelcomeBackView extends WelBackView {
 				.setLayoutSize(divideLine, ViewGroup.LayoutParams.MATCH_PARENT,
 						DpUtils.toPx(context, 2));
 		divideLine.setImageDrawable(DrawableLoader
-				.getDrawable("base_welcome_divide_line.png"));
+				.loadDrawable("base_welcome_divide_line.png"));
 
 		ViewUtils.setGravityMarginLayout(tipText,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,
 				0, DpUtils.toPx(context, 5), 0, 0);
-		tipText.setText(LocalizedText.translate("アカウントを連携するとゲームデータが失われません"));
+		tipText.setText(LocalizedText.localize("アカウントを連携するとゲームデータが失われません"));
 		tipText.setTextColor(0xFF171717);
 		tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				DpUtils.toPx(context, 13));
 
 		confirmButton.setImageDrawable(DrawableLoader
-				.getDrawable("base_confirm_login_portrait.png"));
+				.loadDrawable("base_confirm_login_portrait.png"));
 		// Listeners are attached once. The show methods only move views between parents, so the
 		// views keep them.
 		bindClickListeners();
@@ -234,7 +234,7 @@ public class WelcomeBackView extends WelBackView {
 			welcomeText.setGravity(Gravity.LEFT);
 			// Greeting, a full-width comma and a line break, then the user name. It is
 			// left-aligned in a 170 dp box.
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "，\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "，\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			welcomeContainer.addView(welcomeText);
@@ -300,7 +300,7 @@ public class WelcomeBackView extends WelBackView {
 			layoutParams.leftMargin = DpUtils.toPx(context, 10);
 			welcomeText.setLayoutParams(layoutParams);
 			welcomeText.setGravity(Gravity.LEFT);
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "，\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "，\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			welcomeContainer.addView(welcomeText);
@@ -371,7 +371,7 @@ public class WelcomeBackView extends WelBackView {
 
 			welcomeText.setGravity(Gravity.CENTER);
 			// No comma here, and the text is centered, unlike the temp layouts.
-			welcomeText.setText(LocalizedText.translate("歡迎回來") + "\n"
+			welcomeText.setText(LocalizedText.localize("歡迎回來") + "\n"
 					+ BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
 
 			rootLayout.removeAllViews();
@@ -414,7 +414,7 @@ public class WelcomeBackView extends WelBackView {
 			itemLayout.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context,
 							40)));
-			itemLayout.setBackgroundDrawable(DrawableLoader.newSelector(
+			itemLayout.setBackgroundDrawable(DrawableLoader.createStateDrawable(
 					new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(
 							0xffeeeeee)));
 			itemLayout.setOnClickListener(itemClickListener);
@@ -515,24 +515,24 @@ public class WelcomeBackView extends WelBackView {
 			bindTitles.add("Bind Email");
 			bindIcons.add("4399_binding.png");
 			bindActionIcons.add("icon_go_bing.png");
-            if (LoginWaySwitch.getInstance().isOpen("facebook")){
+            if (LoginWaySwitch.getInstance().isEnabled("facebook")){
                 bindTitles.add("Bind FB");
                 bindIcons.add("facebook_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
-            if (LoginWaySwitch.getInstance().isOpen("google")){
+            if (LoginWaySwitch.getInstance().isEnabled("google")){
                 bindTitles.add("Bind Google");
                 bindIcons.add("google_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
 
-			if (LoginWaySwitch.getInstance().isOpen("twitter")) {
+			if (LoginWaySwitch.getInstance().isEnabled("twitter")) {
 				bindTitles.add("Bind twitter");
 				bindIcons.add("twitter_binding.png");
 				bindActionIcons.add("icon_go_web_bind.png");
 			}
 
-            if (LoginWaySwitch.getInstance().isOpen("apple")){
+            if (LoginWaySwitch.getInstance().isEnabled("apple")){
                 bindTitles.add("Bind Apple");
                 bindIcons.add( "base_apple_bind_btn_portrait.png");
                 bindActionIcons.add("icon_go_web_bind.png");
@@ -548,10 +548,10 @@ public class WelcomeBackView extends WelBackView {
 				// The file name doubles as the key the click handler matches on, so renaming an
 				// icon changes which bind action fires.
 				holder.iconView.setTag(imgName);
-				holder.iconView.setImageDrawable(DrawableLoader.getDrawable(imgName));
+				holder.iconView.setImageDrawable(DrawableLoader.loadDrawable(imgName));
 
 				holder.actionButton.setImageDrawable(DrawableLoader
-						.getDrawable(orderImg));
+						.loadDrawable(orderImg));
 			}
 
 			return convertView0;

@@ -21,16 +21,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.LocaleText;
-import com.welvaren.base.plugin.base.init.res.ResourceLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
-import com.welvaren.base.plugin.base.login.frame.common.view.BaseLoginView;
+import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;
 import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase.InputListener;
 import com.welvaren.base.plugin.base.login.ui.input.PasswordInputPanel;
-import com.welvaren.base.plugin.base.switches.LoginWaySwitch;
+import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.base.plugin.base.utils.ui.component.SwitchableView;
@@ -130,7 +130,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text_cur.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text_cur.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		loginTab = iv;
 		ll.addView(iv);
@@ -145,7 +145,7 @@ public class EmailLoginView extends BaseLoginView {
 		iv = new ImageView(context);
 		ViewUtils.setWeightMarginLayout(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 30), 1, 0, DpUtils.toPx(context, 10), 0, 0);
 		iv.setOnClickListener(this.iconClickListener);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text.png"));
 		registerTab = iv;
 		ll.addView(iv);
 		tabLayout.addView(ll);
@@ -160,18 +160,18 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Email input.
 		emailInput = new EmailInputPanel(context);
-		emailInput.editText.setHint(LocaleText.get("請輸入Nova手遊會員帳號"));
-		emailInput.arrowIcon.setOnClickListener(emailArrowListener);
+		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova手遊會員帳號"));
+		emailInput.dropButton.setOnClickListener(emailArrowListener);
 		emailInput.setInputListener(inputListener);
 
 		// A fresh params object for each toggle, so the two toggles never share and co-mutate one
 		// instance.
 		wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		emailInput.toggleView.setLayoutParams(wrapParams);
+		emailInput.labelView.setLayoutParams(wrapParams);
 		// Size in PX computed from dp, so the text scales with screen density but ignores the
 		// user's font-scale setting.
-		emailInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
-		((SwitchableView)emailInput.toggleView).setOn(true);
+		emailInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
+		((SwitchableView)emailInput.labelView).setOn(true);
 		emailPanel.addView(emailInput.rootLayout);
 
 		// Divider line (kept, not attached)
@@ -182,25 +182,25 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
 		// Password input.
 		passwordInput = new PasswordInputPanel(context);
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
 		passwordInput.editText.setOnEditorActionListener(this.editorActionListener);
 		passwordInput.setInputListener(inputListener);
 
 		wrapParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		passwordInput.toggleView.setLayoutParams(wrapParams);
-		passwordInput.toggleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
-		((SwitchableView)passwordInput.toggleView).setOn(true);
+		passwordInput.labelView.setLayoutParams(wrapParams);
+		passwordInput.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
+		((SwitchableView)passwordInput.labelView).setOn(true);
 		emailPanel.addView(passwordInput.rootLayout);
 
 		// password
 		iv = new ImageView(context);
 		ViewUtils.setLayoutSize(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 6));
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("bottom.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("bottom.png"));
 		emailPanel.addView(iv);
 
 		LinearLayout ll0 = new LinearLayout(context);
@@ -210,7 +210,7 @@ public class EmailLoginView extends BaseLoginView {
 		// loginBtn
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40), 0, DpUtils.toPx(context, 13), 0, 0);
-		iv.setImageDrawable(ResourceLoader.loadDrawable("base_login_in_confirm_portrait.png"));
+		iv.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_portrait.png"));
 		loginButton = iv;
 		loginButton.setOnClickListener(this.iconClickListener);
 		ll0.addView(loginButton);
@@ -224,7 +224,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 18), DpUtils.toPx(context, 18), 0, DpUtils.toPx(context, 5), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("point.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("point.png"));
 		iv.setOnClickListener(this.iconClickListener);
 		agreeToggle = iv;
 		ll0.addView(iv);
@@ -234,7 +234,7 @@ public class EmailLoginView extends BaseLoginView {
 		tv.setPadding(0, 0, 0, 0);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
 		tv.setTextColor(0xffa5a5a5);
-		tv.setText(LocaleText.get("我已閱讀並接受所有"));
+		tv.setText(LocalizedText.localize("我已閱讀並接受所有"));
 		tv.setVisibility(View.GONE);
 		agreeText = tv;
 
@@ -243,7 +243,7 @@ public class EmailLoginView extends BaseLoginView {
 		tv.setPadding(0, 0, 0, 0);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 11));
 		tv.setTextColor(0xff3497f4);
-		tv.setText(LocaleText.get("會員規章和隱私協議"));
+		tv.setText(LocalizedText.localize("會員規章和隱私協議"));
 		tv.setVisibility(View.GONE);
 		tv.setOnClickListener(iconClickListener);
 		ViewUtils.setFontFromAsset(context, tv, "SawarabiGothic-Regular.ttf");
@@ -274,7 +274,7 @@ public class EmailLoginView extends BaseLoginView {
 		ViewUtils.setLayoutParams(iv, LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 40),
 			DpUtils.toPx(context, 25), DpUtils.toPx(context, 5),
 			DpUtils.toPx(context, 25), 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("google.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("google.png"));
 		ll.addView(iv);
 		iv.setOnClickListener(this.iconClickListener);
 		googleButton = iv;
@@ -296,28 +296,28 @@ public class EmailLoginView extends BaseLoginView {
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 2), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("facebook.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("facebook.png"));
 		facebookButton = iv;
 		facebookButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("twitter.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("twitter.png"));
 		twitterButton = iv;
 		twitterButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("base_apple_login_btn_portrait.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("base_apple_login_btn_portrait.png"));
 		appleButton = iv;
 		appleButton.setOnClickListener(this.iconClickListener);
 
 		iv = new ImageView(context);
 		ViewUtils.setLayoutParams(iv, DpUtils.toPx(context, 62), DpUtils.toPx(context, 38),
 			DpUtils.toPx(context, 16), DpUtils.toPx(context, 10), 0, 0);
-		iv.setBackgroundDrawable(ResourceLoader.loadDrawable("try.png"));
+		iv.setBackgroundDrawable(DrawableLoader.loadDrawable("try.png"));
 		tryButton = iv;
 		tryButton.setOnClickListener(this.iconClickListener);
 
@@ -348,7 +348,7 @@ public class EmailLoginView extends BaseLoginView {
 
 		drawablePressed.setCornerRadius(DpUtils.toPx(context, 3));
 		drawablePressed.setStroke(DpUtils.toPx(context, .5f), 0xff8d8d8d);
-		btn.setBackgroundDrawable(ResourceLoader.createStateDrawable(drawableReleased, drawablePressed));
+		btn.setBackgroundDrawable(DrawableLoader.createStateDrawable(drawableReleased, drawablePressed));
 
 		resendButton = btn;
 
@@ -386,8 +386,8 @@ public class EmailLoginView extends BaseLoginView {
 
 		// Init view for adapter items
 		if (DELETE_ICON == null) {
-			DELETE_ICON = ResourceLoader.loadDrawable("base_login_btn_del.png");
-			DELETE_PRESSED_ICON = ResourceLoader.loadDrawable("base_login_btn_del_pressed.png");
+			DELETE_ICON = DrawableLoader.loadDrawable("base_login_btn_del.png");
+			DELETE_PRESSED_ICON = DrawableLoader.loadDrawable("base_login_btn_del_pressed.png");
 		}
 
 		ListView lv = new ListView(context);
@@ -426,26 +426,26 @@ public class EmailLoginView extends BaseLoginView {
 		formLayout.setBackgroundDrawable(drawable);
 
 		// Handle UI differences
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text_cur.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text_cur.png"));
 		loginTabLayout.setBackgroundDrawable(ViewUtils.createTopLeftRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
 		registerTabLayout.setBackgroundDrawable(ViewUtils.createTopRightRoundDrawable(context, 0xff572f27, 0xff572f27));
 
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_login_in_confirm_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_portrait.png"));
 		loginButton.setVisibility(View.VISIBLE);
 		socialPanel.setVisibility(View.VISIBLE);
 
 		loginTab.setVisibility(View.VISIBLE);
 		registerTab.setVisibility(View.VISIBLE);
 
-		passwordInput.checkBox.setChecked(false);
+		passwordInput.showPswCheckBox.setChecked(false);
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.VISIBLE);
+		emailInput.dropButton.setVisibility(View.VISIBLE);
 
-		emailInput.editText.setHint(LocaleText.get("請輸入Nova會員帳號"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入密碼"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入Nova會員帳號"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入密碼"));
 
 		// Registered under these four keys. tryButton is not included, so it is left out of
 		// whatever the switch does with these views.
@@ -482,30 +482,30 @@ public class EmailLoginView extends BaseLoginView {
 		// Swap the tab highlight.
 		loginTabLayout.setBackgroundDrawable(ViewUtils.createTopLeftRoundDrawable(context, 0xff572f27, 0xff572f27));
 		registerTabLayout.setBackgroundDrawable(ViewUtils.createTopRightRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_register_confirm_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_confirm_portrait.png"));
 		loginButton.setVisibility(View.VISIBLE);
 		socialPanel.setVisibility(View.GONE);
 
 		loginTab.setVisibility(View.VISIBLE);
 		registerTab.setVisibility(View.VISIBLE);
 
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text_cur.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text_cur.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text.png"));
 
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.GONE);
+		emailInput.dropButton.setVisibility(View.GONE);
 		// Both fields are emptied on every switch to register, so nothing typed for login carries
 		// over.
 		emailInput.editText.setText("");
 		passwordInput.editText.setText("");
-		emailInput.editText.setHint(LocaleText.get("請輸入您常用的email信箱"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
+		emailInput.editText.setHint(LocalizedText.localize("請輸入您常用的email信箱"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
 
 		// The main view sets this to false. Each view sets its own state rather than inheriting
 		// the last one.
-		passwordInput.checkBox.setChecked(true);
+		passwordInput.showPswCheckBox.setChecked(true);
 	}
 
 	@Override
@@ -525,24 +525,24 @@ public class EmailLoginView extends BaseLoginView {
 		formLayout.setBackground(drawable);
 
 		// Handle UI differences
-		registerTab.setImageDrawable(ResourceLoader.loadDrawable("base_register_vip_title_text_cur.png"));
-		loginTab.setImageDrawable(ResourceLoader.loadDrawable("base_login_vip_title_text.png"));
+		registerTab.setImageDrawable(DrawableLoader.loadDrawable("base_register_vip_title_text_cur.png"));
+		loginTab.setImageDrawable(DrawableLoader.loadDrawable("base_login_vip_title_text.png"));
 		loginTabLayout.setBackground(ViewUtils.createTopLeftRoundDrawable(context, 0xff572f27, 0xff572f27));
 		registerTabLayout.setBackground(ViewUtils.createTopRightRoundDrawable(context, 0xffed7e24, 0xfff5ce7f));
 
-		loginButton.setImageDrawable(ResourceLoader.loadDrawable("base_register_bind_btn_portrait.png"));
+		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_portrait.png"));
 		socialPanel.setVisibility(View.GONE);
 
 		agreeToggle.setVisibility(View.VISIBLE);
 		agreeText.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setVisibility(View.GONE);
+		emailInput.dropButton.setVisibility(View.GONE);
 
 		emailInput.editText.setText("");
 		passwordInput.editText.setText("");
-		emailInput.editText.setHint(LocaleText.get("請輸入您常用的email信箱"));
-		passwordInput.editText.setHint(LocaleText.get("請輸入登入密碼"));
-		passwordInput.checkBox.setChecked(true);
+		emailInput.editText.setHint(LocalizedText.localize("請輸入您常用的email信箱"));
+		passwordInput.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
+		passwordInput.showPswCheckBox.setChecked(true);
 	}
 
 	/**
@@ -552,9 +552,9 @@ public class EmailLoginView extends BaseLoginView {
 	public void setAgreed(boolean agreed) {
 		this.agreed = agreed;
 		if (agreed)
-			agreeToggle.setBackground(ResourceLoader.loadDrawable("point.png"));
+			agreeToggle.setBackground(DrawableLoader.loadDrawable("point.png"));
 		else
-			agreeToggle.setBackground(ResourceLoader.loadDrawable("off.png"));
+			agreeToggle.setBackground(DrawableLoader.loadDrawable("off.png"));
 	}
 
 	protected void loadEmailUsers() {
@@ -568,15 +568,15 @@ public class EmailLoginView extends BaseLoginView {
 		if (po == null) {
 			passwordInput.editText.setText("");
 		} else {
-			emailInput.editText.setText(po.account);
+			emailInput.editText.setText(po.userName);
 			// A saved token switches to auto-login: the password shows a fixed mask instead of a
 			// real value, and both fields are locked. Without a token, the password is cleared and
 			// auto-login is off.
-			if (!Ut.isStringEmpty(po.token)) {
+			if (!Ut.isStringEmpty(po.password)) {
 				mIsAutoLogin = true;
 				passwordInput.editText.setText("*****************");
-				emailInput.editable = false;
-				passwordInput.editable = false;
+				emailInput.edited = false;
+				passwordInput.edited = false;
 			} else {
 				mIsAutoLogin = false;
 				passwordInput.editText.setText("");
@@ -586,7 +586,7 @@ public class EmailLoginView extends BaseLoginView {
 
 	public void hideEmailDropdown() {
 		emailDropdown.setVisibility(View.GONE);
-		emailInput.arrowIcon.setImageDrawable(emailInput.arrowDownIcon);
+		emailInput.dropButton.setImageDrawable(emailInput.dropDownDrawable);
 	}
 
 	/**
@@ -596,7 +596,7 @@ public class EmailLoginView extends BaseLoginView {
 	final void showEmailDropdown() {
 		loadEmailUsers();
 		emailDropdown.setVisibility(View.VISIBLE);
-		emailInput.arrowIcon.setImageDrawable(emailInput.arrowUpIcon);
+		emailInput.dropButton.setImageDrawable(emailInput.dropUpDrawable);
 		hideImm(emailInput.editText);
 	}
 
@@ -611,12 +611,12 @@ public class EmailLoginView extends BaseLoginView {
 	public void refreshEmailDropdown() {
 		loadEmailUsers();
 		if (mEmailUserList == null || mEmailUserList.size() == 0) {
-			emailInput.arrowIcon.setVisibility(View.GONE);
+			emailInput.dropButton.setVisibility(View.GONE);
 			if (isEmailDropdownShown()) {
 				hideEmailDropdown();
 			}
 		} else {
-			emailInput.arrowIcon.setVisibility(View.VISIBLE);
+			emailInput.dropButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -646,7 +646,7 @@ public class EmailLoginView extends BaseLoginView {
 			row = new FrameLayout(context);
 			// ListView rows need AbsListView.LayoutParams. The row height matches an input bar.
 			row.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
-			row.setBackgroundDrawable(ResourceLoader.createStateDrawable(new ColorDrawable(0x00000000), new ColorDrawable(0xffeeeeee)));
+			row.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0x00000000), new ColorDrawable(0xffeeeeee)));
 
 			TextView tv = new TextView(context);
 			FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -675,7 +675,7 @@ public class EmailLoginView extends BaseLoginView {
 			ib.setLayoutParams(fl);
 			ib.setBackgroundDrawable(null);
 			ib.setScaleType(ImageView.ScaleType.FIT_XY);
-			ib.setImageDrawable(ResourceLoader.createStateDrawable(DELETE_ICON, DELETE_PRESSED_ICON));
+			ib.setImageDrawable(DrawableLoader.createStateDrawable(DELETE_ICON, DELETE_PRESSED_ICON));
 			ib.setPadding(p, p, p, p);
 			this.deleteButton = ib;
 			this.deleteButton.setTag(this);
@@ -728,7 +728,7 @@ public class EmailLoginView extends BaseLoginView {
 			if ((mEmailUserList != null) && (position < mEmailUserList.size())) {
 				EmailUser po = (EmailUser) mEmailUserList.get(position);
 
-				holder.nameText.setText(po.account);
+				holder.nameText.setText(po.userName);
 				holder.user = po;
 			}
 
