@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -46,7 +47,7 @@ public class DrawableLoader {
 	}
 
 	/**
-	 * Loads an image from an http(s) URL or a file path; an asset name works too.
+	 * Loads an image from an http(s) URL, a file path or, failing those, an asset name.
 	 */
 	public static Drawable loadDrawable(Context context, String pathOrUrl) {
 		if (pathOrUrl == null) {
@@ -61,8 +62,10 @@ public class DrawableLoader {
 					in.close();
 				}
 			}
-			Drawable drawable = toDrawable(context, BitmapFactory.decodeFile(pathOrUrl));
-			return drawable != null ? drawable : loadDrawable(pathOrUrl);
+			if (new File(pathOrUrl).isFile()) {
+				return toDrawable(context, BitmapFactory.decodeFile(pathOrUrl));
+			}
+			return loadDrawable(pathOrUrl);
 		} catch (Exception e) {
 			return null;
 		}
