@@ -41,7 +41,7 @@ class EmailAccountDeleteConfirmListener implements DialogInterface.OnClickListen
         // dropdown and adapter refresh so both show the new data.
         parent.loginView.loadEmailUsers();
         parent.loginView.refreshEmailDropdown();
-        ((BaseAdapter) parent.loginView.emailUsers.getAdapter()).notifyDataSetChanged();
+        ((BaseAdapter) parent.loginView.emailListView.getAdapter()).notifyDataSetChanged();
     }
 
 }

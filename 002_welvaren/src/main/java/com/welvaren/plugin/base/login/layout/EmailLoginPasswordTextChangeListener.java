@@ -3,6 +3,7 @@ package com.welvaren.plugin.base.login.layout;
 import android.view.View;
 
 import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 
 class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputListener {
 
@@ -19,7 +20,7 @@ class EmailLoginPasswordTextChangeListener implements LoginInputBarBase.InputLis
             return false;
         }
         // 自动填入的账号被修改时，清空保存的密码
-        if (target != loginView.passwordInput || !"*****************".equals(cs.toString())) {
+        if (target != loginView.passwordInput || !BaseLoginView.PSW_MASK.equals(cs.toString())) {
             // Any change other than the asterisk placeholder in the password input ends auto login
             // and clears the password. The placeholder itself returns true.
             loginView.mIsAutoLogin = false;

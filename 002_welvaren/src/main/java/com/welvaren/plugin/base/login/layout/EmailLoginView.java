@@ -1,4 +1,4 @@
-package com.welvaren.plugin.base.login.view.layout;
+package com.welvaren.plugin.base.login.layout;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -558,7 +558,7 @@ public class EmailLoginView extends BaseLoginView {
 	}
 
 	protected void loadEmailUsers() {
-		emailUsers = BaseLoginAdapterImpl.getInstance().getEmailUserList();
+		mEmailUserList = BaseLoginAdapterImpl.getInstance().getEmailUserList();
 	}
 
 	/**
@@ -574,7 +574,7 @@ public class EmailLoginView extends BaseLoginView {
 			// auto-login is off.
 			if (!Ut.isStringEmpty(po.password)) {
 				mIsAutoLogin = true;
-				passwordInput.editText.setText("*****************");
+				passwordInput.editText.setText(PSW_MASK);
 				emailInput.edited = false;
 				passwordInput.edited = false;
 			} else {
