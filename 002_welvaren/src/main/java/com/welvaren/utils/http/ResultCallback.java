@@ -34,7 +34,7 @@ class ResultCallback implements HttpCallback {
     public void onFailure(HttpCall call, IOException exception) {
         Logger.debug(new StringBuilder("请求失败:").append(call.isCanceled()).append(",e:").append(exception.getMessage()).toString());
         // A failure passes a null response, so the result is built from the request alone.
-        ResultHolder result = RequestExecutor.access$3300(this.executor, this.request, null);
+        ResultHolder result = this.executor.buildResult(this.request, null);
         // Cancellation is read when the callback runs, so a call cancelled after it failed is
         // still reported as type 5.
         Message message = !call.isCanceled() ? new MessageBuilder(4, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(5, result, this.listener, this.request, this.request.getParams()).build();
@@ -47,7 +47,7 @@ class ResultCallback implements HttpCallback {
     @Override
     public void onResponse(HttpCall call, HttpResponse res) throws IOException {
         Logger.debug(new StringBuilder("请求成功,是否取消:").append(call.isCanceled()).append(",res:").append(res.summary()).toString());
-        ResultHolder result = RequestExecutor.access$3300(this.executor, this.request, res);
+        ResultHolder result = this.executor.buildResult(this.request, res);
         Message message = !call.isCanceled() ? new MessageBuilder(4, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(5, result, this.listener, this.request, this.request.getParams()).build();
         this.executor.removeCall(this.request.getRequestKey(), call);
         MessageDispatcher.getHandler().sendMessage(message);

@@ -1,5 +1,6 @@
 package com.welvaren.plugin.base.init.net;
 
+import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.base.plugin.base.init.net.ApiSiteConfig;
 import com.welvaren.base.plugin.base.init.net.WelvarenUrlConfig;
 
@@ -16,6 +17,6 @@ public class WelvarenPlatUrlConfig extends WelvarenUrlConfig {
 		// 注册
 		sAccountRegisterUrl = ApiSiteConfig.sApiSite + "user/entry/register";
 		// 用户协议或服务条款
-		sUserAgreementUrl = "https://privacy.game-publisher.example/terms/";
+		WelvarenLocalConfig.sUserAgreementUrl = "https://privacy.game-publisher.example/terms/";
 	}
 }
