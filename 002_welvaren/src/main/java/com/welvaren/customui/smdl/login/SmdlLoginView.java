@@ -400,7 +400,7 @@ public class SmdlLoginView extends BaseLoginView {
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
 			// Places the list just under the two input rows, overlapping them by 4 dp. For
-			// example, an itemHeight of 40 gives 80 - 4 = 76 dp. The height set next overrides the
+			// example, an INPUT_BAR_HEIGHT of 40 gives 80 - 4 = 76 dp. The height set next overrides the
 			// WRAP_CONTENT given above.
 			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT * 2 - 4);
 			rl.height = dpToPx(138);

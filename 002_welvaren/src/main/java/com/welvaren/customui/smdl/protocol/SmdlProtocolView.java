@@ -68,7 +68,7 @@ public class SmdlProtocolView extends ProtocolView {
         mProtocolContent.setGravity(Gravity.CENTER);
         mProtocolContent.setText(PROTOCOL_TITLE_TEXT);
         mProtocolContent.setTextColor(Color.WHITE);
-        // Size is given in PX because dpToPx has already converted it; a DP or SP unit here would
+        // Size is given in PX because toPx has already converted it; a DP or SP unit here would
         // scale it twice.
         mProtocolContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12f));
         ViewUtils.setLayoutSize(mProtocolContent, DpUtils.toPx(context, 180f), DpUtils.toPx(context, 172f));

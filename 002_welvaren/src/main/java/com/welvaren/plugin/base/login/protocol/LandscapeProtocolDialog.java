@@ -77,7 +77,7 @@ public class LandscapeProtocolDialog extends ProtocolView {
         ViewUtils.setFontFromAsset(ctx, protocolText, "SawarabiGothic-Regular.ttf");
         protocolText.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
         protocolText.setGravity(Gravity.CENTER);
-        // The size is in raw pixels from dp2px. It therefore follows screen density like the rest
+        // The size is in raw pixels from toPx. It therefore follows screen density like the rest
         // of the layout, not the system font-size setting.
         protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx,12f));
         protocolText.setSingleLine(false);

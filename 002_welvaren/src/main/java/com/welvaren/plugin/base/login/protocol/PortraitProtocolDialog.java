@@ -79,7 +79,7 @@ public class PortraitProtocolDialog extends ProtocolView {
         ViewUtils.setFontFromAsset(ctx, protocolText, "SawarabiGothic-Regular.ttf");
         protocolText.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
         protocolText.setGravity(Gravity.CENTER);
-        // Raw pixels from dp2px, so the text scales with density but ignores the system font-size
+        // Raw pixels from toPx, so the text scales with density but ignores the system font-size
         // setting.
         protocolText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx,12f));
         protocolText.setSingleLine(false);
