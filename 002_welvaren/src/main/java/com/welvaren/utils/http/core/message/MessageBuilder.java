@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Builds the handler message for a request's outcome: what 4 is a result, 5 a cancelled call.
- * The message's obj carries the result, the target, the request and its params.
+ * The message's obj carries the result, the target and the request.
  */
 public class MessageBuilder {
 
@@ -21,14 +21,12 @@ public class MessageBuilder {
 	final ResultHolder result;
 	final MessageTarget target;
 	final RequestConfig request;
-	final Map<String, String> params;
 
 	public MessageBuilder(int what, ResultHolder result, MessageTarget target, RequestConfig request, Map<String, String> params) {
 		this.what = what;
 		this.result = result;
 		this.target = target;
 		this.request = request;
-		this.params = params;
 	}
 
 	public Message build() {

@@ -27,7 +27,7 @@ public class MessageDispatcher {
 
 	static void dispatch(Message msg) {
 		MessageBuilder m = (MessageBuilder) msg.obj;
-		Logger.debug("deliver " + msg.what + " " + m.request.getUrl() + " " + m.params);
+		Logger.debug("deliver " + msg.what + " " + m.request.getUrl());
 		if (m.target == null) {
 			return;
 		}
