@@ -1,0 +1,72 @@
+package com.brimemex.smdl;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTest extends AppTestBase {
+
+    static String date(long millis) {
+        return new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss").format(millis);
+    }
+
+    private void appInForeground(boolean front) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo();
+        p.processName = activity.getPackageName();
+        p.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
+    }
+
+    @Test
+    public void job9_localNotificationsScheduleFireAndClear() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        long now = System.currentTimeMillis();
+        call("Push", "PushLocalNotification", "{\"id\":5,\"title\":\"T\",\"content\":\"C\",\"date\":\"" + date(now + 3_600_000) + "\"}");
+        call("Push", "PushLocalNotification", "{\"id\":6,\"title\":\"T\",\"content\":\"C\",\"date\":\"" + date(now - 60_000) + "\"}");
+        // day 0 is past (id 102 skipped); days 1 and 2 get ids 10303 and 1040604
+        call("Push", "PushLocalNotificationLoop", "{\"id\":1,\"title\":\"L\",\"content\":\"D\",\"dayloop\":3,\"date\":\""
+                + date(now - 86_400_000L + 3_600_000) + "\"}");
+        Map<Integer, ShadowAlarmManager.ScheduledAlarm> byId = new TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            byId.put(shadowOf(a.operation).getRequestCode(), a);
+        }
+        assertEquals("[5, 10303, 1040604]", byId.keySet().toString());
+        assertEquals(now + 3_600_000, byId.get(5).triggerAtTime, 2000);
+        assertEquals(now + 3_600_000, byId.get(10303).triggerAtTime, 2000);
+
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        appInForeground(true);
+        alarms.fireAlarm(byId.get(1040604));
+        idle();
+        assertEquals(0, shadowOf(nm).size());
+        appInForeground(false);
+        alarms.fireAlarm(byId.get(5));
+        idle();
+        assertEquals(1, shadowOf(nm).size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("T", shadowOf(n).getContentTitle().toString());
+        assertEquals("C", shadowOf(n).getContentText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        call("Push", "ClearLocalNotification", null);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(0, shadowOf(nm).size());
+    }
+}
