@@ -1,4 +1,4 @@
-// Stands in for the Dfga analytics SDK's access region (com.wanmei.dfga.sdk.AccessType).
+// Stands in for the analytics SDK's access region (the enum of this name).
 package com.wanmei.dfga.sdk;
 
 public enum AccessType {

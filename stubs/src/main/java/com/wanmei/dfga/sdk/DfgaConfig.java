@@ -1,4 +1,4 @@
-// Stands in for the Dfga analytics SDK's config (com.wanmei.dfga.sdk.DfgaConfig and its Builder):
+// Stands in for the analytics SDK's config (the class of this name and its Builder):
 // keeps the values it is given.
 package com.wanmei.dfga.sdk;
 

@@ -1,4 +1,4 @@
-// Stands in for the Dfga analytics SDK (com.wanmei.dfga.sdk.DfgaPlatform): a small working
+// Stands in for the analytics SDK's platform class (the class of this name): a small working
 // replacement that keeps the config, records each uploaded event (task, name, params) in order
 // and logs it, and computes the device info map from the device.
 package com.wanmei.dfga.sdk;
@@ -53,13 +53,13 @@ public class DfgaPlatform {
 
     public void initAppInfo(Context context, DfgaConfig config) {
         this.config = config;
-        Log.i("Dfga", "initAppInfo " + config);
+        Log.i("DfgaPlatform", "initAppInfo " + config);
     }
 
     public void uploadEvent(Context context, int taskId, String eventName, Map<String, String> params) {
         Event event = new Event(taskId, eventName, new HashMap<>(params));
         events.add(event);
-        Log.i("Dfga", "uploadEvent " + event);
+        Log.i("DfgaPlatform", "uploadEvent " + event);
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stands in for the FN SDK's result callback (com.ssjj.fnsdk.lib.sdk.FNBack).
+// Stands in for the platform SDK's result callback (the interface of this name).
 package com.ssjj.fnsdk.lib.sdk;
 
 public interface FNBack {

@@ -1,4 +1,4 @@
-// Stands in for the FN SDK's result codes (com.ssjj.fnsdk.lib.sdk.FNCode): 0 is success.
+// Stands in for the platform SDK's result codes (the class of this name): 0 is success.
 package com.ssjj.fnsdk.lib.sdk;
 
 public class FNCode {

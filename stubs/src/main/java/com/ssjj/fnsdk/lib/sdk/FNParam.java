@@ -1,4 +1,4 @@
-// Stands in for the FN SDK's parameter bag (com.ssjj.fnsdk.lib.sdk.FNParam): a plain map of
+// Stands in for the platform SDK's parameter bag (the class of this name): a plain map of
 // named objects.
 package com.ssjj.fnsdk.lib.sdk;
 

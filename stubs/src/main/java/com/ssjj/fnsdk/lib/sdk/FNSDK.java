@@ -1,4 +1,4 @@
-// Stands in for the FN SDK's entry points (com.ssjj.fnsdk.lib.sdk.FNSDK): a plain stand-in with
+// Stands in for the platform SDK's entry points (the class of this name): a plain stand-in with
 // no sign-in or billing service behind it. Each call it receives is logged and kept in order.
 package com.ssjj.fnsdk.lib.sdk;
 
