@@ -40,6 +40,8 @@ public class NotificationTest extends AppTestBase {
         long now = System.currentTimeMillis();
         call("Push", "PushLocalNotification", "{\"id\":5,\"title\":\"T\",\"content\":\"C\",\"date\":\"" + date(now + 3_600_000) + "\"}");
         call("Push", "PushLocalNotification", "{\"id\":6,\"title\":\"T\",\"content\":\"C\",\"date\":\"" + date(now - 60_000) + "\"}");
+        // a date that is not six colon-separated parts is ignored
+        call("Push", "PushLocalNotification", "{\"id\":7,\"title\":\"T\",\"content\":\"C\",\"date\":\"2099-01-01 10:00:00\"}");
         // day 0 is past (id 102 skipped); days 1 and 2 get ids 10303 and 1040604
         call("Push", "PushLocalNotificationLoop", "{\"id\":1,\"title\":\"L\",\"content\":\"D\",\"dayloop\":3,\"date\":\""
                 + date(now - 86_400_000L + 3_600_000) + "\"}");

@@ -91,6 +91,7 @@ public class UiTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///tmp/a.png")));
         assertArrayEquals(new Uri[]{Uri.parse("file:///tmp/a.png")}, picked[0]);
+        assertTrue(com.ssjj.fnsdk.lib.sdk.FNSDK.calls.contains("onActivityResult 1001 -1"));
 
         dialog.findViewById(99).performClick();
         assertFalse(dialog.isShowing());
