@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.LocalizedText;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.widget.EmailInputPanel;
 import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
@@ -77,7 +77,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		titleLayout.setLayoutParams(layoutParams);
 
 		backButton = new ImageButton(mContext);
-        backButton.setImageDrawable(DrawableLoader.load("base_login_btn_back.png","base_login_btn_back_pressed.png"));
+        backButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_btn_back.png","base_login_btn_back_pressed.png"));
 		// 12dp padding inside a 44dp square leaves 20dp for the icon, which FIT_XY stretches to
 		// fill.
 		int padding = DpUtils.toPx(ctx,12);
@@ -102,7 +102,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(DpUtils.toPx(ctx, 230.0F), ViewGroup.LayoutParams.MATCH_PARENT);
 
 		titleLayoutParams.leftMargin = DpUtils.toPx(ctx,20.0F);
-		titleText.setText(LocalizedText.getText("找回密码"));
+		titleText.setText(LocalizedText.localize("找回密码"));
 		titleText.setGravity(Gravity.CENTER_VERTICAL);
 		titleText.setSingleLine(true);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(ctx, 20.0F));
@@ -134,7 +134,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		inputView = new EmailInputPanel(mContext);
 
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		// The input is not focusable, and showForgetPwdView also makes it non-editable, so the
 		// name sent is the prefilled one.
 		inputView.inputEdit.setFocusable(false);
@@ -195,16 +195,16 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		sendButton.setLayoutParams(sendParams);
 		hintText.setVisibility(View.VISIBLE);
 		hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 18.0F));
-		hintText.setText(LocalizedText.getText("將會向您註冊填寫的email信箱中發送信件"));
+		hintText.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
 		hintText.setFocusable(false);
-		inputView.inputEdit.setHint(LocalizedText.getText("请输入4399手游会员账号"));
+		inputView.inputEdit.setHint(LocalizedText.localize("请输入4399手游会员账号"));
 		inputView.inputEdit.setText(BaseLoginAdapterImpl.sCurrentUserName);
 		inputView.setEditable(false);
 		// The clear button is hidden because the field cannot be edited.
 		inputView.clearButton.setVisibility(View.GONE);
 		inputView.rootLayout.setVisibility(View.VISIBLE);
 		resendButton.setVisibility(View.GONE);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_send_mail_btn_portrait.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_send_mail_btn_portrait.png"));
 
 	}
 
@@ -213,7 +213,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 40.0F));
 		sendParams.topMargin = DpUtils.toPx(mContext, 25.0F);
 		sendButton.setLayoutParams(sendParams);
-		sendButton.setBackgroundDrawable(DrawableLoader.load("base_login_mail_btn_portrait.png"));
+		sendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_mail_btn_portrait.png"));
 		hintText.setVisibility(View.VISIBLE);
 		// Set directly rather than through LocalizedText, so it is the same in every language; it
 		// is 17px against 18px in the send state.
@@ -225,7 +225,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 		inputView.rootLayout.setVisibility(View.GONE);
 		resendButton.setVisibility(View.VISIBLE);
 
-		resendButton.setBackgroundDrawable(DrawableLoader.load("base_resend_mail_portrait.png"));
+		resendButton.setBackgroundDrawable(DrawableLoader.loadDrawable("base_resend_mail_portrait.png"));
 
 	}
 }

@@ -119,7 +119,7 @@ public class WelcomeLoginView extends WelBackView
     ViewUtils.applyTextStyle(welcomeText);
     welcomeText.setTextColor(Color.parseColor("#FF393838"));
     ViewUtils.setLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
-    switchAccountIcon.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
+    switchAccountIcon.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
     ViewUtils.setLayout(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
     bodyLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -130,7 +130,7 @@ public class WelcomeLoginView extends WelBackView
     TextView linkTitleTextView = new TextView(mContext);
     ViewUtils.applyTextStyle(linkTitleTextView);
     ViewUtils.setLayoutWithGravity(linkTitleTextView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-    linkTitleTextView.setText(LocalizedText.get("アカウントの連携"));
+    linkTitleTextView.setText(LocalizedText.localize("アカウントの連携"));
     linkTitleTextView.setTextColor(Color.parseColor("#FFA972C5"));
     // COMPLEX_UNIT_PX takes the size as raw pixels, so the system font-scale setting does not
     // enlarge this text.
@@ -139,7 +139,7 @@ public class WelcomeLoginView extends WelBackView
 
     ImageView closeButtonView = new ImageView(mContext);
     ViewUtils.setLayoutWithGravity(closeButtonView, -1, -1, Gravity.CENTER_VERTICAL);
-    closeButtonView.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
+    closeButtonView.setImageDrawable(DrawableLoader.loadDrawable("base_btn_close_landscape.png"));
     closeButton = closeButtonView;
 
     LinearLayout textLayoutView = new LinearLayout(mContext);
@@ -150,7 +150,7 @@ public class WelcomeLoginView extends WelBackView
     ViewUtils.setLayoutWithGravity(switchAccountContainer, -1, -1, Gravity.BOTTOM);
     switchAccountContainer.setOrientation(LinearLayout.HORIZONTAL);
     ViewUtils.setLayoutWithGravity(switchAccountIconAlt, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), Gravity.CENTER_VERTICAL, DpUtils.toPx(mContext, 5.0F), 0, 0, 0);
-    switchAccountIconAlt.setImageDrawable(DrawableLoader.load("base_login_switch_account_landscape.png"));
+    switchAccountIconAlt.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
     // Must run before createOptionGrid, which reads loginOptions.
     buildLoginOptions();
@@ -159,10 +159,10 @@ public class WelcomeLoginView extends WelBackView
 
     ViewUtils.setLayoutWithGravity(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
     ViewUtils.applyTextStyle(descriptionText);
-    descriptionText.setText(LocalizedText.get("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
+    descriptionText.setText(LocalizedText.localize("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
     descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
-    confirmButton.setImageDrawable(DrawableLoader.load("base_confirm_login_landscape.png"));
+    confirmButton.setImageDrawable(DrawableLoader.loadDrawable("base_confirm_login_landscape.png"));
 
     // Runs last because it needs all four buttons created above.
     bindClickListeners();
@@ -214,7 +214,7 @@ public class WelcomeLoginView extends WelBackView
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
       // The name is read on every show, so a changed account name appears.
-      welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
       ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
@@ -275,7 +275,7 @@ public class WelcomeLoginView extends WelBackView
 
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 24.0F), DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 12.0F), 0, 0);
       welcomeText.setGravity(Gravity.BOTTOM|Gravity.LEFT);
-      welcomeText.setText(LocalizedText.get("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + " : " + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       textLayout.addView(welcomeText);
 
       ViewUtils.setLayout(switchAccountContainer, LinearLayout.LayoutParams.MATCH_PARENT, DpUtils.toPx(mContext, 36.0F), 0, DpUtils.toPx(mContext, 8.0F), DpUtils.toPx(mContext, 12.0F), 0);
@@ -322,7 +322,7 @@ public class WelcomeLoginView extends WelBackView
       contentLayout.setGravity(Gravity.CENTER_VERTICAL);
       welcomeText.setGravity(Gravity.LEFT);
       // The name goes on its own line here, unlike the " : " form used by the linking layouts.
-      welcomeText.setText(LocalizedText.get("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
+      welcomeText.setText(LocalizedText.localize("歡迎回來") + "\n" + BaseLoginAdapterImpl.getInstance().getUserInfo().userName);
       welcomeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13.0F));
       // Replaces the 24dp-high params that the linking layouts give welcomeText.
       ViewUtils.setLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -383,7 +383,7 @@ public class WelcomeLoginView extends WelBackView
       ImageView option = new ImageView(context);
       option.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.toPx(context, 144.0F), DpUtils.toPx(context, 42.0F)));
       option.setScaleType(ImageView.ScaleType.FIT_XY);
-      option.setImageDrawable(DrawableLoader.load(loginOptions.get(i)[0]));
+      option.setImageDrawable(DrawableLoader.loadDrawable(loginOptions.get(i)[0]));
       option.setTag(loginOptions.get(i)[1]);
       option.setOnClickListener(this.optionClickListener);
 
