@@ -149,7 +149,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			
 			mBtnBack = new ImageView(mContext);
-			ViewUtils.setSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
+			ViewUtils.setLayoutSize(mBtnBack, DpUtils.toPx(mContext, 24), DpUtils.toPx(mContext, 24));
 
 			mBtnBack.setImageDrawable(DrawableLoader.loadDrawable("base_btn_back_landscape.png"));
 
@@ -166,7 +166,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		{
 			mBtnClose = new ImageView(mContext);
-			ViewUtils.setSize(mBtnClose, 
+			ViewUtils.setLayoutSize(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.MATCH_PARENT
 					);
@@ -176,7 +176,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutInput = new LinearLayout(mContext);
-			ViewUtils.setSizeMargins(mBtnClose, 
+			ViewUtils.setLayoutParams(mBtnClose, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					0, 
@@ -190,7 +190,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 			//用户输入框
 			{
-				inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12), 0,
+				inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12), 0,
 						0, 0);
 				inputBarUser.clearIcon.setPadding(0, 0, 0, 0);
 				//修改布局参数
@@ -198,11 +198,11 @@ public class SmdlLoginView extends BaseLoginView {
 				lp.width = DpUtils.toPx(mContext, 16);
 				lp.height = DpUtils.toPx(mContext, 16);
 				lp.rightMargin = DpUtils.toPx(mContext, 2);
-				inputBarUser.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarUser.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarUser.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				
 				inputBarUser.clearIcon.setLayoutParams(lp);
-				inputBarUser.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarUser.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarUser.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarUser.editText.setHint(LocalizedText.localize("請輸入Example手遊會員帳號"));
@@ -218,7 +218,7 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline1 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline1, 
+			ViewUtils.setLayoutParams(mImgline1, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 
@@ -229,11 +229,11 @@ public class SmdlLoginView extends BaseLoginView {
 
 			inputBarPsw = new PasswordInputPanel(mContext);
 			{
-				inputBarPsw.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
+				inputBarPsw.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
 				inputBarPsw.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 13F));
-				inputBarPsw.layout.setPadding(DpUtils.toPx(mContext, 12F), 0,
+				inputBarPsw.rootLayout.setPadding(DpUtils.toPx(mContext, 12F), 0,
 						DpUtils.toPx(mContext, 4F), 0);
-				inputBarPsw.label.setTextColor(Color.parseColor("#FFFFFF"));
+				inputBarPsw.labelView.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setTextColor(Color.parseColor("#FFFFFF"));
 				inputBarPsw.editText.setHintTextColor(Color.parseColor("#C5C4D3"));
 				inputBarPsw.editText.setHint(LocalizedText.localize("請輸入登入密碼"));
@@ -242,7 +242,7 @@ public class SmdlLoginView extends BaseLoginView {
 			}
 
 			mImgline2 = new ImageView(mContext);
-			ViewUtils.setSizeMargins(mImgline2, 
+			ViewUtils.setLayoutParams(mImgline2, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					DpUtils.toPx(mContext, 6), 
 					DpUtils.toPx(mContext, 4), 0,
@@ -250,9 +250,9 @@ public class SmdlLoginView extends BaseLoginView {
 					0);
 			mImgline2.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 
-			mLayoutInput.addView(inputBarUser.layout);
+			mLayoutInput.addView(inputBarUser.rootLayout);
 			mLayoutInput.addView(mImgline1);
-			mLayoutInput.addView(inputBarPsw.layout);
+			mLayoutInput.addView(inputBarPsw.rootLayout);
 			mLayoutInput.addView(mImgline2);
 		}
 		
@@ -260,14 +260,14 @@ public class SmdlLoginView extends BaseLoginView {
 			// 提交按钮
 			
 			mLayoutSubmit = new LinearLayout(mContext);
-			ViewUtils.setSize(mLayoutSubmit, 
+			ViewUtils.setLayoutSize(mLayoutSubmit, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			mLayoutSubmit.setOrientation(LinearLayout.HORIZONTAL);
 			
 			//注册按钮
 			btnRegLogin = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(btnRegLogin, 
+			ViewUtils.setWeightMarginLayout(btnRegLogin, 
 					0, 
 					DpUtils.toPx(mContext, 36), 
 					1, 
@@ -284,7 +284,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			//登录按钮
 			mBtnSubmit = new ImageView(mContext);
-			ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+			ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 					0, 
 					DpUtils.toPx(mContext, 40), 
 					1, 
@@ -301,7 +301,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutProtocol = new LinearLayout(mContext);  
-			ViewUtils.setGravitySizeMargins(mLayoutProtocol, 
+			ViewUtils.setGravityMarginLayout(mLayoutProtocol, 
 					-2, 
 					-2, 
 					1, 0, 
@@ -311,7 +311,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mLayoutProtocol.setOrientation(LinearLayout.HORIZONTAL);
 
 			mBtnSelectProtocol = new CheckBox(mContext);
-			ViewUtils.setSizeMargins(mBtnSelectProtocol, 
+			ViewUtils.setLayoutParams(mBtnSelectProtocol, 
 					DpUtils.toPx(context, 16), 
 					DpUtils.toPx(context, 16), 
 					0, 
@@ -323,7 +323,7 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnSelectProtocol.setButtonDrawable(null);
 			Drawable checkedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_selected_landscape.png");
 			Drawable noCheckedCheckBox = DrawableLoader.loadDrawable("base_login_checkbox_unselected_landscape.png");
-			mBtnSelectProtocol.setBackground(ViewUtils.newCheckedSelector(checkedCheckBox, noCheckedCheckBox));
+			mBtnSelectProtocol.setBackground(ViewUtils.createCheckableDrawable(checkedCheckBox, noCheckedCheckBox));
 			mBtnSelectProtocol.setOnClickListener(mOnClickListener);
 			// The stored choice defaults to checked. The listener is attached after this call, so
 			// restoring the value does not write it back.
@@ -341,7 +341,7 @@ public class SmdlLoginView extends BaseLoginView {
 			});
 			
 			mBtnChecktv = new TextView(mContext); 
-			ViewUtils.setSizeMargins(mBtnChecktv, 
+			ViewUtils.setLayoutParams(mBtnChecktv, 
 					-2, 
 					-2,
 					DpUtils.toPx(mContext, 5), 0, 0, 0);
@@ -351,13 +351,13 @@ public class SmdlLoginView extends BaseLoginView {
 			mBtnChecktv.setText(LocalizedText.localize("全て閲覧し了承します"));
 			
 			final TextView tc = new TextView(mContext);
-			ViewUtils.setSizeMargins(tc, 
+			ViewUtils.setLayoutParams(tc, 
 					-2, 
 					-2, 0, 0, 0, 0);
 			tc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 10F));
 			tc.setTextColor(Color.parseColor("#FFE890"));
 			tc.setText(LocalizedText.localize("メンバー規約とプライベート協議"));		
-			ViewUtils.setFont(mContext, tc, "SawarabiGothic-Regular.ttf");
+			ViewUtils.setFontFromAsset(mContext, tc, "SawarabiGothic-Regular.ttf");
 			tc.setOnClickListener(mOnClickListener);
 			mBtnProtocol = tc;
 			
@@ -367,7 +367,7 @@ public class SmdlLoginView extends BaseLoginView {
 			
 			{
 				final TextView tvFind = new TextView(mContext);
-				ViewUtils.setGravitySizeMargins(tvFind, 
+				ViewUtils.setGravityMarginLayout(tvFind, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
 						Gravity.CENTER, 0, 0, 0, 0);
@@ -402,7 +402,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Places the list just under the two input rows, overlapping them by 4 dp. For
 			// example, an itemHeight of 40 gives 80 - 4 = 76 dp. The height set next overrides the
 			// WRAP_CONTENT given above.
-			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.itemHeight * 2 - 4);
+			rl.topMargin = DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT * 2 - 4);
 			rl.height = dpToPx(138);
 			
 			rl.leftMargin = DpUtils.toPx(mContext, 16);
@@ -412,7 +412,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// Both gradient colours are the same, so this is a flat white fill with a 1 dp border.
 			// The 1 dp padding keeps the ListView inside that border.
 			GradientDrawable grd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF, 0xFFFFFFFF });
-			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.borderColor);
+			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.DIVIDER_COLOR);
 			layoutList.setBackgroundDrawable(grd);
 			int g = dpToPx(1);
 			layoutList.setPadding(g, g, g, g);
@@ -480,14 +480,14 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		GridLayout gridLayout = createGridLayout(mContext, mLoginWayList);
 		
-		ViewUtils.setGravitySize(gridLayout, 
+		ViewUtils.setGravityLayout(gridLayout, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL);
 		
 		//提示文案
 		TextView tvTips = new TextView(mContext);
-		ViewUtils.setGravitySizeMargins(tvTips, 
+		ViewUtils.setGravityMarginLayout(tvTips, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				Gravity.CENTER_HORIZONTAL, 
@@ -497,12 +497,12 @@ public class SmdlLoginView extends BaseLoginView {
 				DpUtils.toPx(mContext, 10));
 
 		
-		ViewUtils.applyTextStyle(tvTips);
+		ViewUtils.setBold(tvTips);
 		tvTips.setText(LocalizedText.localize("登録済みの場合、連携したアカウントでログインしてください。"));
 		tvTips.setTextColor(Color.WHITE);
 		tvTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(mContext, 14));
 		
-		ViewUtils.setSize(mTitleText, 
+		ViewUtils.setLayoutSize(mTitleText, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_switch_title_landscape.png"));
@@ -577,7 +577,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		// mBtnSubmit is shared with the bind screen, which gives it full-width params. This screen
 		// must rebuild its weighted params each time it is shown.
-		ViewUtils.setWeightSizeMargins(mBtnSubmit, 
+		ViewUtils.setWeightMarginLayout(mBtnSubmit, 
 				0, 
 				DpUtils.toPx(mContext, 36), 
 				1, 
@@ -646,7 +646,7 @@ public class SmdlLoginView extends BaseLoginView {
 		btnRegLogin.setVisibility(View.GONE);
 		// The register button is hidden here, so the submit button takes the whole row at 40 dp
 		// high.
-		ViewUtils.setSizeMargins(mBtnSubmit, 
+		ViewUtils.setLayoutParams(mBtnSubmit, 
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				DpUtils.toPx(mContext, 40), 
 				0, 
@@ -657,7 +657,7 @@ public class SmdlLoginView extends BaseLoginView {
 		
 		// The drop button is hidden on this screen, so the right padding is widened to 12 dp to
 		// fill its place.
-		inputBarUser.layout.setPadding(DpUtils.toPx(mContext, 12),
+		inputBarUser.rootLayout.setPadding(DpUtils.toPx(mContext, 12),
 				0,
 				DpUtils.toPx(mContext, 12),
 				0
@@ -781,8 +781,8 @@ public class SmdlLoginView extends BaseLoginView {
 			if (!Ut.isStringEmpty(_item.password)) {
 				mIsAutoLogin = true;
 				inputBarPsw.editText.setText(PSW_MASK);
-				inputBarUser.manualInput = false;
-				inputBarPsw.manualInput = false;
+				inputBarUser.edited = false;
+				inputBarPsw.edited = false;
 			} else {
 				mIsAutoLogin = false;
 				inputBarPsw.editText.setText("");
@@ -822,7 +822,7 @@ public class SmdlLoginView extends BaseLoginView {
 			layoutItem = new FrameLayout(context);
 			layoutItem.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
-					DpUtils.toPx(context, LoginInputBarBase.itemHeight)));
+					DpUtils.toPx(context, LoginInputBarBase.INPUT_BAR_HEIGHT)));
 			
 			layoutItem.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0), new ColorDrawable(0xFFeeeeee)));
 			
@@ -923,7 +923,7 @@ public class SmdlLoginView extends BaseLoginView {
 			// This only acts while a saved account is filled in, meaning either bar is not in
 			// manual input. Any edit then drops auto-login, switches both bars to manual and
 			// clears the masked password.
-			if (!inputBarUser.manualInput || !inputBarPsw.manualInput) {
+			if (!inputBarUser.edited || !inputBarPsw.edited) {
 				// setAutoUserToInputBar writes PSW_MASK into the password bar, which also reaches
 				// this listener. That echo must not cancel the auto-login it just set up.
 				if (base == inputBarPsw && PSW_MASK.equals(s.toString())) {
@@ -933,8 +933,8 @@ public class SmdlLoginView extends BaseLoginView {
 				// Both flags are set to true before the password is cleared. The setText("") below
 				// fires this listener again, and with both flags true it falls straight through to
 				// return false instead of resetting again.
-				inputBarUser.manualInput = true;
-				inputBarPsw.manualInput = true;
+				inputBarUser.edited = true;
+				inputBarPsw.edited = true;
 				inputBarPsw.editText.setText("");
 				inputBarPsw.clearIcon.setVisibility(View.GONE);
 				if (base == inputBarPsw) {
@@ -1047,7 +1047,7 @@ public class SmdlLoginView extends BaseLoginView {
 					mViewListener.onClick(LoginClickType.loginView(), LoginClickType.close(), false, null);
 				} else if (v == mBtnSelectProtocol || mBtnSelectProtocol.isChecked()) {
 					if (v == mBtnProtocol) {
-						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.protocol(), false, null);
+						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.agreement(), false, null);
 					} else if(v == mBtnSubmit){
 						// Any type other than 6 is reset to 1 before the type check below.
 						if(mType != 6)

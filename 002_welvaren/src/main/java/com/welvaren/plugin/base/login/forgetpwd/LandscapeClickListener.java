@@ -25,7 +25,7 @@ class LandscapeClickListener implements View.OnClickListener {
 				// At type 7, back returns to login; at any other type it only switches the view to
 				// type 7 and stays on this screen.
 				if(owner.getType() == 7){
-					owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.backToLogin(), false, null);
+					owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.back(), false, null);
 				}else {
 					owner.setType(7);
 				}
@@ -33,14 +33,14 @@ class LandscapeClickListener implements View.OnClickListener {
 			} else if (v == owner.sendButton) {
 				// The trimmed name is sent even when empty. Send and resend build identical params
 				// and differ only in the click action.
-				String t = owner.inputView.inputEdit.getText().toString().trim();
+				String t = owner.inputView.editText.getText().toString().trim();
 				SsjjHaiWaiParams p = new SsjjHaiWaiParams();
 				p.add("userName", t);
 				p.addObj("loginType", owner.mType);
 				owner.mViewListener.onClick(LoginClickType.forgetPwd(), LoginClickType.sendMail(), false, p);
 			} else if(v == owner.resendButton){
 
-				String t = owner.inputView.inputEdit.getText().toString().trim();
+				String t = owner.inputView.editText.getText().toString().trim();
 				SsjjHaiWaiParams p = new SsjjHaiWaiParams();
 				p.add("userName", t);
 				p.addObj("loginType", owner.mType);

@@ -21,7 +21,7 @@ import com.welvaren.base.plugin.base.config.LoginWaySwitch;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
-import com.welvaren.base.plugin.base.login.ui.widget.LoginInputBarBase;
+import com.welvaren.base.plugin.base.login.ui.input.LoginInputBarBase;
 import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
 import com.welvaren.base.plugin.base.utils.DpUtils;
@@ -137,7 +137,7 @@ public class WelcomeBackView extends WelBackView {
 		ViewUtils.setLayoutParams(divider,
 				ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 1), 0,
 				DpUtils.toPx(context, 5), 0, 0);
-		divider.setBackgroundColor(LoginInputBarBase.LINE_COLOR);
+		divider.setBackgroundColor(LoginInputBarBase.DIVIDER_COLOR);
 
 		ViewUtils.setLayoutParams(welcomeContainer,
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -515,24 +515,24 @@ public class WelcomeBackView extends WelBackView {
 			bindTitles.add("Bind Email");
 			bindIcons.add("4399_binding.png");
 			bindActionIcons.add("icon_go_bing.png");
-            if (LoginWaySwitch.getInstance().isOpen("facebook")){
+            if (LoginWaySwitch.getInstance().isEnabled("facebook")){
                 bindTitles.add("Bind FB");
                 bindIcons.add("facebook_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
-            if (LoginWaySwitch.getInstance().isOpen("google")){
+            if (LoginWaySwitch.getInstance().isEnabled("google")){
                 bindTitles.add("Bind Google");
                 bindIcons.add("google_binding.png");
                 bindActionIcons.add("icon_go_web_bind.png");
             }
 
-			if (LoginWaySwitch.getInstance().isOpen("twitter")) {
+			if (LoginWaySwitch.getInstance().isEnabled("twitter")) {
 				bindTitles.add("Bind twitter");
 				bindIcons.add("twitter_binding.png");
 				bindActionIcons.add("icon_go_web_bind.png");
 			}
 
-            if (LoginWaySwitch.getInstance().isOpen("apple")){
+            if (LoginWaySwitch.getInstance().isEnabled("apple")){
                 bindTitles.add("Bind Apple");
                 bindIcons.add( "base_apple_bind_btn_portrait.png");
                 bindActionIcons.add("icon_go_web_bind.png");
