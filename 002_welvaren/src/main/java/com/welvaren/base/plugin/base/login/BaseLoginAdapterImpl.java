@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.standin.signin.ThirdPartySignIn;
+import com.welvaren.base.plugin.base.init.net.WelvarenUrlConfig;
 import com.welvaren.base.plugin.base.login.callback.LoginListener;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
@@ -14,14 +16,18 @@ import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.ForgetPwdController;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.view.login.LoginController;
+import com.welvaren.base.plugin.base.login.view.protocol.ProtocolDialog;
 import com.welvaren.base.plugin.base.utils.dialog.DialogHelper;
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.utils.Ut;
+import com.welvaren.utils.http.RequestExecutor;
+import com.welvaren.utils.http.core.model.RequestConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * The SDK's start and the controller behind every view it shows. The platform opens the login
@@ -36,6 +42,7 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	protected static final String SP_FILE = "welvaren_login";
 	protected static final String SP_KEY_USERS = "email_users";
 	protected static final String SP_KEY_CURRENT = "current_user";
+	protected static final String SP_KEY_DEVICE_ID = "device_id";
 
 	private static BaseLoginAdapterImpl sInstance;
 
@@ -91,7 +98,7 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	 */
 	protected void showInDialog(View view) {
 		dismissDialog();
-		mDialog = DialogHelper.createDialog(mActivity, view, true);
+		mDialog = DialogHelper.createDialog(mActivity, view, false);
 		mDialog.setCancelable(false);
 		mDialog.show();
 	}
@@ -114,8 +121,120 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 			} else if (action == LoginClickType.deleteUser()) {
 				EmailUser user = (EmailUser) params.getObj("deleteUser");
 				removeEmailUser(user.userName);
+			} else if (action == LoginClickType.agreement()) {
+				ProtocolDialog protocolDialog = new ProtocolDialog(mActivity);
+				protocolDialog.setProtocolListener(null);
+				protocolDialog.show(mActivity);
+			} else if (action == LoginClickType.guestLogin()) {
+				login("guest", null, null, null);
+			} else if (action == LoginClickType.facebookLogin()) {
+				thirdPartyLogin("facebook");
+			} else if (action == LoginClickType.googleLogin()) {
+				thirdPartyLogin("google");
+			} else if (action == LoginClickType.twitterLogin()) {
+				thirdPartyLogin("twitter");
+			} else if (action == LoginClickType.appleLogin()) {
+				thirdPartyLogin("apple");
+			} else if (action == LoginClickType.resendMail()) {
+				findPwd(sCurrentUserName.trim());
+			} else if (action == LoginClickType.back()) {
+				showWelBackView();
+			}
+		} else if (category == LoginClickType.forgetPwd()) {
+			if (action == LoginClickType.back()) {
+				showLoginView();
+			} else if (action == LoginClickType.sendMail() || action == LoginClickType.resendMail()) {
+				findPwd(params.get("userName"));
 			}
 		}
+	}
+
+	/**
+	 * Logs in with the account; the host listener hears of it when the server accepts.
+	 */
+	public void emailLogin(String userName, String password) {
+		login("email", userName, password, null);
+	}
+
+	/**
+	 * Creates the account and logs in with it. With bind, the guest account being played is
+	 * bound to it (its uid is sent as bindUid).
+	 */
+	public void emailRegister(String userName, String password, boolean bind) {
+		AccountRequest request = new AccountRequest(AccountRequest.KEY_REGISTER, WelvarenUrlConfig.sAccountRegisterUrl)
+				.add("userName", userName).add("password", password);
+		JSONObject current = getCurrentUser();
+		if (bind && current != null) {
+			request.add("bindUid", current.optString("uid"));
+		}
+		send(request);
+	}
+
+	/**
+	 * The provider signs the player in first; its user id is the token of the login call.
+	 */
+	protected void thirdPartyLogin(String provider) {
+		login(provider, null, null, ThirdPartySignIn.signIn(provider, getDeviceId()));
+	}
+
+	protected void login(String loginType, String userName, String password, String token) {
+		send(new AccountRequest(AccountRequest.KEY_LOGIN, WelvarenUrlConfig.sAccountLoginUrl)
+				.add("loginType", loginType).add("userName", userName).add("password", password)
+				.add("token", token).add("deviceId", getDeviceId()));
+	}
+
+	protected void findPwd(String userName) {
+		send(new AccountRequest(AccountRequest.KEY_FIND_PWD, WelvarenUrlConfig.sFindPwdUrl).add("userName", userName));
+	}
+
+	void send(AccountRequest request) {
+		RequestExecutor.getInstance().execute(new RequestConfig(request.url, request.params, request.key),
+				new AccountRequestTarget(this, request));
+	}
+
+	/**
+	 * Login and register: the user becomes the current one (an email account is also saved with
+	 * its password), the dialog goes and the host hears the result. Find password: the view
+	 * shows that the mail was sent.
+	 */
+	void onAccountSuccess(AccountRequest request, JSONObject answer) {
+		if (AccountRequest.KEY_FIND_PWD.equals(request.key)) {
+			if (mForgetPwdView != null) {
+				mForgetPwdView.setType(8);
+			}
+			return;
+		}
+		String userName = answer.optString("userName");
+		String uid = answer.optString("uid");
+		String token = answer.optString("token");
+		String password = request.params.get("password");
+		if (!Ut.isStringEmpty(password)) {
+			saveEmailUser(userName, password);
+		}
+		saveCurrentUser(userName, uid, token, answer.optBoolean("temp"));
+		dismissDialog();
+		if (mLoginListener != null) {
+			mLoginListener.onLoginSuccess(userName, uid, token);
+		}
+	}
+
+	void onAccountFailed(AccountRequest request, String msg) {
+		Ut.toastCenterRoundRectMsg(mActivity, msg);
+		if (!AccountRequest.KEY_FIND_PWD.equals(request.key) && mLoginView != null) {
+			mLoginView.clearPassword();
+		}
+	}
+
+	/**
+	 * An id of this install, made once and kept.
+	 */
+	protected String getDeviceId() {
+		String deviceId = prefs().getString(SP_KEY_DEVICE_ID, "");
+		if (Ut.isStringEmpty(deviceId)) {
+			deviceId = UUID.randomUUID().toString();
+			prefs().edit().putString(SP_KEY_DEVICE_ID, deviceId).commit();
+		}
+		return deviceId;
 	}
 
 	/**

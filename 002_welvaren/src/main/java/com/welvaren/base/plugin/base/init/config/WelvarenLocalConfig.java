@@ -22,6 +22,7 @@ public class WelvarenLocalConfig {
 
 	/** The host app's config class, null when the app has none. */
 	protected Class<?> configClass;
+	private static Class<?> sConfigClass;
 
 	/**
 	 * Run by the SDK's init.
@@ -35,8 +36,17 @@ public class WelvarenLocalConfig {
 				Ut.logBaseException(e);
 			}
 		}
+		sConfigClass = configClass;
 		applyPlatDefaults();
 		loadCustomFields();
+	}
+
+	/**
+	 * The host's config class that the last load found, for the readers outside the config
+	 * (custom views, login ways); null before the SDK's init.
+	 */
+	public static Class<?> getConfigClass() {
+		return sConfigClass;
 	}
 
 	/**

@@ -5,15 +5,12 @@ import android.content.Context;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.ProtocolView;
-import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.plugin.base.login.forgetpwd.ForgetPwdLandscapeView;
 import com.welvaren.plugin.base.login.forgetpwd.ForgetPwdPortraitView;
 import com.welvaren.plugin.base.login.layout.EmailLoginView;
 import com.welvaren.plugin.base.login.layout.LandscapeLoginView;
 import com.welvaren.plugin.base.login.protocol.LandscapeProtocolDialog;
 import com.welvaren.plugin.base.login.protocol.PortraitProtocolDialog;
-import com.welvaren.plugin.base.login.welcome.WelcomeBackView;
-import com.welvaren.plugin.base.login.welcome.WelcomeLoginView;
 import com.welvaren.utils.Ut;
 
 /**
@@ -36,13 +33,6 @@ public class DefaultViewFactory {
 			return new LandscapeLoginView(context);
 		}
 		return new EmailLoginView(context);
-	}
-
-	public WelBackView createWelBackView(Context context) {
-		if (Ut.isScreenLandscape(context)) {
-			return new WelcomeLoginView(context);
-		}
-		return new WelcomeBackView(context);
 	}
 
 	public ProtocolView createProtocolView(Context context) {
