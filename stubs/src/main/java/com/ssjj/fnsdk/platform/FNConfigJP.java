@@ -8,4 +8,11 @@ public class FNConfigJP {
 	public static String customerMailName = "support";
 	/** Link shared to Twitter. */
 	public static String twLikeUrl = "https://twitter.example/share";
+
+	/** The game's own skin of the SDK's screens (the custom-view loaders read these). */
+	public static String loginView = "com.welvaren.customui.smdl.login.SmdlLoginView";
+	public static String welBackView = "com.welvaren.customui.smdl.welback.SmdlWelBackView";
+	public static String protocolView = "com.welvaren.customui.smdl.protocol.SmdlProtocolView";
+	public static String forgetPwdView = "com.welvaren.customui.smdl.forgetpwd.SmdlForgetPwdView";
+	public static String logoutView = "com.welvaren.customui.smdl.logout.SmdlLogoutView";
 }
