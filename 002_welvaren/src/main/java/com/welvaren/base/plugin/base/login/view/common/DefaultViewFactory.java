@@ -2,15 +2,21 @@ package com.welvaren.base.plugin.base.login.view.common;
 
 import android.content.Context;
 
+import com.welvaren.base.plugin.base.login.view.base.AbstractLoginView;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.view.protocol.ui.ProtocolView;
+import com.welvaren.base.plugin.base.login.view.welback.ui.WelBackView;
 import com.welvaren.plugin.base.login.forgetpwd.ForgetPwdLandscapeView;
 import com.welvaren.plugin.base.login.forgetpwd.ForgetPwdPortraitView;
 import com.welvaren.plugin.base.login.layout.EmailLoginView;
 import com.welvaren.plugin.base.login.layout.LandscapeLoginView;
+import com.welvaren.plugin.base.login.logout.LandscapeLogoutView;
+import com.welvaren.plugin.base.login.logout.PortraitLogoutView;
 import com.welvaren.plugin.base.login.protocol.LandscapeProtocolDialog;
 import com.welvaren.plugin.base.login.protocol.PortraitProtocolDialog;
+import com.welvaren.plugin.base.login.welcome.WelcomeBackView;
+import com.welvaren.plugin.base.login.welcome.WelcomeLoginView;
 import com.welvaren.utils.Ut;
 
 /**
@@ -47,5 +53,19 @@ public class DefaultViewFactory {
 			return new ForgetPwdLandscapeView(context);
 		}
 		return new ForgetPwdPortraitView(context);
+	}
+
+	public WelBackView createWelBackView(Context context) {
+		if (Ut.isScreenLandscape(context)) {
+			return new WelcomeLoginView(context);
+		}
+		return new WelcomeBackView(context);
+	}
+
+	public AbstractLoginView createLogoutView(Context context) {
+		if (Ut.isScreenLandscape(context)) {
+			return new LandscapeLogoutView(context);
+		}
+		return new PortraitLogoutView(context);
 	}
 }
