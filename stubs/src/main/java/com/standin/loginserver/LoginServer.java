@@ -151,6 +151,21 @@ public class LoginServer {
             }
             String key = loginType + ":" + token;
             Account account = byKey.get(key);
+            String bindUid = value(form, "bindUid");
+            if (!bindUid.isEmpty()) {
+                // binding: the guest account becomes this sign-in account and keeps its uid
+                Account guest = byUid.get(bindUid);
+                if (guest == null || !guest.temp) {
+                    return error(7, "沒有可綁定的遊客帳號");
+                }
+                if (account != null) {
+                    return error(12, "此帳號已被綁定");
+                }
+                guest.userName = token;
+                guest.temp = false;
+                byKey.put(key, guest);
+                return loggedIn(guest);
+            }
             if (account == null) {
                 account = newAccount(token, "", false);
                 byKey.put(key, account);

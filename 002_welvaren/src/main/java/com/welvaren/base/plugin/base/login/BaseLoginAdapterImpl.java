@@ -8,25 +8,35 @@ import android.view.View;
 
 import com.standin.signin.ThirdPartySignIn;
 import com.welvaren.base.plugin.base.init.net.WelvarenUrlConfig;
+import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.base.plugin.base.login.callback.LoginListener;
 import com.welvaren.base.plugin.base.login.data.model.EmailUser;
+import com.welvaren.base.plugin.base.login.email.EmailVerify;
+import com.welvaren.base.plugin.base.login.ui.EmailBindLayout;
+import com.welvaren.base.plugin.base.login.ui.LoadingView;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 import com.welvaren.base.plugin.base.login.ui.listener.OnViewListener;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
+import com.welvaren.base.plugin.base.login.view.base.AbstractLoginView;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.ForgetPwdController;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.view.login.LoginController;
+import com.welvaren.base.plugin.base.login.view.logout.LogoutController;
 import com.welvaren.base.plugin.base.login.view.protocol.ProtocolDialog;
+import com.welvaren.base.plugin.base.login.view.welback.WelBackController;
 import com.welvaren.base.plugin.base.utils.dialog.DialogHelper;
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.utils.Ut;
 import com.welvaren.utils.http.RequestExecutor;
+import com.welvaren.utils.http.core.model.MessageTarget;
 import com.welvaren.utils.http.core.model.RequestConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -34,7 +44,7 @@ import java.util.UUID;
  * with login(activity, listener) and hears the result on that listener. Each view is hosted in
  * its own dialog; the saved users and the current user live in SharedPreferences.
  */
-public class BaseLoginAdapterImpl implements OnViewListener {
+public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnEmailBindListener {
 
 	/** The name last typed into a login view; the forgot-password view starts with it. */
 	public static String sCurrentUserName = "";
@@ -43,6 +53,7 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	protected static final String SP_KEY_USERS = "email_users";
 	protected static final String SP_KEY_CURRENT = "current_user";
 	protected static final String SP_KEY_DEVICE_ID = "device_id";
+	protected static final String SP_KEY_BOUND_EMAIL = "bound_email_";
 
 	private static BaseLoginAdapterImpl sInstance;
 
@@ -51,6 +62,8 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	protected Dialog mDialog;
 	protected BaseLoginView mLoginView;
 	protected BaseForgetPwdView mForgetPwdView;
+	/** Shown while the welcome-back screen logs in as the saved user; null otherwise. */
+	protected LoadingView mLoadingView;
 
 	public static synchronized BaseLoginAdapterImpl getInstance() {
 		if (sInstance == null) {
@@ -73,8 +86,21 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 		}
 	}
 
+	/**
+	 * The welcome-back screen for the current user: normal for an account, temp for a guest
+	 * account, temp-bind for a guest account that has bound an email.
+	 */
 	protected void showWelBackView() {
-		showLoginView();
+		WelBackController controller = new WelBackController(mActivity);
+		controller.setOnViewListener(this);
+		if (!getCurrentUser().optBoolean("temp")) {
+			controller.showNormalWelBack();
+		} else if (Ut.isStringEmpty(getBoundEmail())) {
+			controller.showTempWelBack();
+		} else {
+			controller.showTempBindWelBack();
+		}
+		showInDialog(controller.getWelBackView());
 	}
 
 	public void showLoginView() {
@@ -146,6 +172,8 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 			} else if (action == LoginClickType.sendMail() || action == LoginClickType.resendMail()) {
 				findPwd(params.get("userName"));
 			}
+		} else if (category == LoginClickType.welBackView()) {
+			onWelBackClick(action);
 		}
 	}
 
@@ -188,8 +216,12 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	}
 
 	void send(AccountRequest request) {
+		MessageTarget target = new AccountRequestTarget(this, request);
+		if (mLoadingView != null) {
+			target = new LoadingRequestTarget(this, mLoadingView, target);
+		}
 		RequestExecutor.getInstance().execute(new RequestConfig(request.url, request.params, request.key),
-				new AccountRequestTarget(this, request));
+				target);
 	}
 
 	/**
@@ -212,6 +244,7 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 			saveEmailUser(userName, password);
 		}
 		saveCurrentUser(userName, uid, token, answer.optBoolean("temp"));
+		saveLoginType(request.params.get("loginType"));
 		dismissDialog();
 		if (mLoginListener != null) {
 			mLoginListener.onLoginSuccess(userName, uid, token);
@@ -305,7 +338,7 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 	 * The logged-in user as stored: userName, uid, token, temp (a guest account); null when
 	 * nobody is.
 	 */
-	protected JSONObject getCurrentUser() {
+	public JSONObject getCurrentUser() {
 		String value = prefs().getString(SP_KEY_CURRENT, "");
 		if (Ut.isStringEmpty(value)) {
 			return null;
@@ -334,5 +367,186 @@ public class BaseLoginAdapterImpl implements OnViewListener {
 
 	protected SharedPreferences prefs() {
 		return mActivity.getApplicationContext().getSharedPreferences(SP_FILE, Context.MODE_PRIVATE);
+	}
+
+	// ---- welcome back, loading, third-party binding ----
+
+	protected void onWelBackClick(int action) {
+		if (action == LoginClickType.switchAccount()) {
+			showLoginView();
+		} else if (action == LoginClickType.confirmLogin()) {
+			loginAsCurrentUser();
+		} else if (action == LoginClickType.close()) {
+			dismissDialog();
+			if (mLoginListener != null) {
+				mLoginListener.onLoginCancel();
+			}
+		} else if (action == LoginClickType.ssjjLogin()) {
+			showLoginView();
+			mLoginView.showBindRegView();
+		} else if (action == LoginClickType.facebookLogin()) {
+			bindThirdParty("facebook");
+		} else if (action == LoginClickType.googleLogin()) {
+			bindThirdParty("google");
+		} else if (action == LoginClickType.twitterLogin()) {
+			bindThirdParty("twitter");
+		} else if (action == LoginClickType.appleLogin()) {
+			bindThirdParty("apple");
+		}
+	}
+
+	/**
+	 * Logs in again the way the current user last did, with the loading overlay shown.
+	 */
+	protected void loginAsCurrentUser() {
+		JSONObject current = getCurrentUser();
+		String userName = current.optString("userName");
+		String loginType = current.optString("loginType", "email");
+		showLoading(userName);
+		if (loginType.equals("guest")) {
+			login("guest", null, null, null);
+		} else if (ThirdPartySignIn.PROVIDERS.contains(loginType)) {
+			thirdPartyLogin(loginType);
+		} else {
+			String password = null;
+			for (EmailUser user : getEmailUserList()) {
+				if (user.userName.equals(userName)) {
+					password = user.password;
+				}
+			}
+			emailLogin(userName, password);
+		}
+	}
+
+	/**
+	 * The overlay replaces the screen before it; its switch button gives up the login and opens
+	 * the login view.
+	 */
+	protected void showLoading(String userName) {
+		mLoadingView = new LoadingView(mActivity);
+		mLoadingView.switchButton.setVisibility(View.VISIBLE);
+		mLoadingView.switchButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				switchAccountWhileLoading();
+			}
+		});
+		showInDialog(mLoadingView.getView());
+		mLoadingView.showLoading(LocalizedText.localize("歡迎回來"), userName);
+	}
+
+	protected void switchAccountWhileLoading() {
+		RequestExecutor.getInstance().cancel(AccountRequest.KEY_LOGIN);
+		mLoadingView.hideLoading();
+		mLoadingView = null;
+		showLoginView();
+	}
+
+	/**
+	 * The provider signs the player in; the guest account being played is bound to that
+	 * provider account.
+	 */
+	protected void bindThirdParty(String provider) {
+		send(new AccountRequest(AccountRequest.KEY_LOGIN, WelvarenUrlConfig.sAccountLoginUrl)
+				.add("loginType", provider).add("token", ThirdPartySignIn.signIn(provider, getDeviceId()))
+				.add("deviceId", getDeviceId()).add("bindUid", getCurrentUser().optString("uid")));
+	}
+
+	protected void saveLoginType(String loginType) {
+		try {
+			JSONObject current = getCurrentUser();
+			if (current != null && loginType != null) {
+				prefs().edit().putString(SP_KEY_CURRENT, current.put("loginType", loginType).toString()).commit();
+			}
+		} catch (Exception e) {
+			Ut.logBaseException(e);
+		}
+	}
+
+	// ---- email bind ----
+
+	/**
+	 * Opens the email-bind panel for the current user.
+	 */
+	public void bindEmail(Activity activity) {
+		mActivity = activity;
+		EmailBindLayout layout = new EmailBindLayout(activity);
+		layout.setListener(this);
+		showInDialog(layout);
+	}
+
+	/**
+	 * Asks the server to mail a verification code to the address. False when nothing was sent.
+	 */
+	public boolean sendEmailVerify(Context context, String email, String tokenAuth, String tokenAuthUrl, String account,
+			String accountEmail, EmailVerify.Scene scene, MessageTarget callback) {
+		if (Ut.isStringEmpty(email)) {
+			Ut.toastCenterRoundRectMsg(context, LocalizedText.localize("請輸入電子郵件"));
+			return false;
+		}
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("email", email);
+		params.put("account", account);
+		params.put("token", tokenAuth);
+		RequestExecutor.getInstance().execute(new RequestConfig(tokenAuthUrl, params, "emailVerify"), callback);
+		return true;
+	}
+
+	@Override
+	public void onClose() {
+		dismissDialog();
+	}
+
+	@Override
+	public void onCollect(String email, String emailCode) {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("email", email);
+		params.put("code", emailCode);
+		params.put("account", getCurrentUser().optString("uid"));
+		RequestExecutor.getInstance().execute(new RequestConfig(WelvarenUrlConfig.sEmailBindUrl, params, "emailBind"),
+				new EmailBindTarget(this, params.get("account"), email));
+	}
+
+	void onEmailBound(String uid, String email) {
+		prefs().edit().putString(SP_KEY_BOUND_EMAIL + uid, email).commit();
+		dismissDialog();
+		Ut.toastCenterRoundRectMsg(mActivity, LocalizedText.localize("綁定成功"));
+	}
+
+	/**
+	 * The email bound to the current account, "" when none.
+	 */
+	public String getBoundEmail() {
+		return prefs().getString(SP_KEY_BOUND_EMAIL + getCurrentUser().optString("uid"), "");
+	}
+
+	// ---- log out ----
+
+	/**
+	 * Asks the player to confirm logging out; the logout view shows the image at imageUrl, or
+	 * its default image.
+	 */
+	public void logout(Activity activity, String imageUrl, LoginListener listener) {
+		mActivity = activity;
+		mLoginListener = listener;
+		AbstractLoginView logoutView = new LogoutController(activity).getLogoutView();
+		View layout = logoutView.createView(activity, imageUrl);
+		logoutView.btnLogout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clearCurrentUser();
+				dismissDialog();
+				if (mLoginListener != null) {
+					mLoginListener.onLogout();
+				}
+			}
+		});
+		logoutView.btnClose.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismissDialog();
+			}
+		});
+		showInDialog(layout);
 	}
 }
