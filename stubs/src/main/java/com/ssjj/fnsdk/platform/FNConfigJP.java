@@ -8,6 +8,8 @@ public class FNConfigJP {
 	public static String customerMailName = "support";
 	/** Link shared to Twitter. */
 	public static String twLikeUrl = "https://twitter.example/share";
+	/** The login ways on, comma separated; empty: all of them. */
+	public static String loginWays = "";
 
 	/** The game's own skin of the SDK's screens (the custom-view loaders read these). */
 	public static String loginView = "com.welvaren.customui.smdl.login.SmdlLoginView";
