@@ -382,8 +382,7 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 				mLoginListener.onLoginCancel();
 			}
 		} else if (action == LoginClickType.ssjjLogin()) {
-			showLoginView();
-			mLoginView.showBindRegView();
+			showBindRegView();
 		} else if (action == LoginClickType.facebookLogin()) {
 			bindThirdParty("facebook");
 		} else if (action == LoginClickType.googleLogin()) {
@@ -393,6 +392,17 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 		} else if (action == LoginClickType.appleLogin()) {
 			bindThirdParty("apple");
 		}
+	}
+
+	/**
+	 * The login view in bind-register: registering there binds the guest account being played.
+	 */
+	protected void showBindRegView() {
+		LoginController controller = new LoginController(mActivity);
+		controller.setOnViewListener(this);
+		mLoginView = controller.getLoginView();
+		mLoginView.showBindRegView();
+		showInDialog(mLoginView);
 	}
 
 	/**

@@ -76,6 +76,8 @@ public class WelBackFlowTest {
 		ApiSiteConfig.sApiSite = server.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SdkInit.init(activity);
+		// the adapter is one per process: forget the dialog of the test before
+		adapter.mDialog = null;
 	}
 
 	@After
@@ -332,7 +334,6 @@ public class WelBackFlowTest {
 	static void click(View v) {
 		assertNotNull(v);
 		v.performClick();
-		idle();
 	}
 
 	static void idle() {
