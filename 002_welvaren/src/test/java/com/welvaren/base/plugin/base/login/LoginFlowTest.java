@@ -198,7 +198,8 @@ public class LoginFlowTest {
         await(() -> !heard.isEmpty());
         assertEquals("[ok bob@example.com 100002 token]", heard.toString());
 
-        open();
+        adapter.showLoginView();
+        idle();
         click("base_ssjj_login_btn_landscape.png");
         click("base_login_arrow_down.png");
         list = shownList();
