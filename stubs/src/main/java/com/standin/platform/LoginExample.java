@@ -8,7 +8,10 @@ package com.standin.platform;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.standin.loginserver.LoginServer;
 import com.welvaren.base.plugin.base.init.SdkInit;
@@ -83,7 +86,7 @@ public class LoginExample {
             });
             idle();
             View root = Screen.root();
-            out.println("shown: " + ((android.view.ViewGroup) Screen.dialog().findViewById(android.R.id.content)).getChildAt(0).getClass().getName());
+            out.println("shown: " + ((ViewGroup) Screen.dialog().findViewById(android.R.id.content)).getChildAt(0).getClass().getName());
             if (user == null) {
                 return;
             }
@@ -112,7 +115,9 @@ public class LoginExample {
             if (heard.length() > 0) {
                 out.println(heard);
             } else {
-                out.println("not logged in: " + ShadowToast.getTextOfLatestToast());
+                // The SDK's toasts show a TextView with the server's message.
+                Toast toast = ShadowToast.getLatestToast();
+                out.println("not logged in: " + (toast == null ? "no answer" : ((TextView) toast.getView()).getText()));
             }
         } finally {
             server.stop();
