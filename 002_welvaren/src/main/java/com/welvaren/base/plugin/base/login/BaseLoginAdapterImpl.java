@@ -16,8 +16,8 @@ import com.welvaren.base.plugin.base.login.ui.EmailBindLayout;
 import com.welvaren.base.plugin.base.login.ui.LoadingView;
 import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 import com.welvaren.base.plugin.base.login.ui.listener.OnViewListener;
-import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.view.base.AbstractLoginView;
+import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.ForgetPwdController;
 import com.welvaren.base.plugin.base.login.view.forgetpwd.base.BaseForgetPwdView;
 import com.welvaren.base.plugin.base.login.view.login.LoginController;
@@ -462,6 +462,10 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 				.add("deviceId", getDeviceId()).add("bindUid", getCurrentUser().optString("uid")));
 	}
 
+	/**
+	 * Keeps the way the current user logged in (the call's loginType), so that welcome back can
+	 * log in the same way; a register call has none and counts as email.
+	 */
 	protected void saveLoginType(String loginType) {
 		try {
 			JSONObject current = getCurrentUser();
