@@ -199,6 +199,8 @@ public class LoginFlowTest {
         assertEquals("[ok bob@example.com 100002 token]", heard.toString());
 
         open();
+        // bob is still logged in: the welcome-back screen comes first
+        click("base_login_switch_account_landscape.png");
         click("base_ssjj_login_btn_landscape.png");
         click("base_login_arrow_down.png");
         list = shownList();
