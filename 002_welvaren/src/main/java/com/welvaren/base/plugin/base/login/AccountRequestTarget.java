@@ -1,17 +1,11 @@
 package com.welvaren.base.plugin.base.login;
 
-import com.welvaren.base.plugin.base.init.resource.LocalizedText;
-import com.welvaren.utils.Ut;
-import com.welvaren.utils.http.core.model.MessageTarget;
-import com.welvaren.utils.http.core.model.ResultHolder;
-
 import org.json.JSONObject;
 
 /**
- * Reads the login server's answer to an account call and hands it to the adapter: the answer
- * with code 0, else the server's message (or a network message when there is no answer).
+ * Hands the login server's answer to an account call to the adapter.
  */
-class AccountRequestTarget implements MessageTarget {
+class AccountRequestTarget extends AccountAnswerTarget {
 
 	final BaseLoginAdapterImpl adapter;
 	final AccountRequest request;
@@ -22,25 +16,12 @@ class AccountRequestTarget implements MessageTarget {
 	}
 
 	@Override
-	public void onResult(ResultHolder result) {
-		JSONObject answer = null;
-		if (result.isSuccess()) {
-			try {
-				answer = new JSONObject(result.getBody());
-			} catch (Exception e) {
-				Ut.logBaseException(e);
-			}
-		}
-		if (answer == null) {
-			adapter.onAccountFailed(request, LocalizedText.localize("網絡異常，請稍後再試"));
-		} else if (answer.optInt("code", -1) == 0) {
-			adapter.onAccountSuccess(request, answer);
-		} else {
-			adapter.onAccountFailed(request, answer.optString("msg"));
-		}
+	protected void onAnswer(JSONObject answer) {
+		adapter.onAccountSuccess(request, answer);
 	}
 
 	@Override
-	public void onCancelled(ResultHolder result) {
+	protected void onFailed(String msg) {
+		adapter.onAccountFailed(request, msg);
 	}
 }

@@ -1,9 +1,6 @@
 package com.welvaren.base.plugin.base.login;
 
-import com.welvaren.base.plugin.base.init.resource.LocalizedText;
 import com.welvaren.utils.Ut;
-import com.welvaren.utils.http.core.model.MessageTarget;
-import com.welvaren.utils.http.core.model.ResultHolder;
 
 import org.json.JSONObject;
 
@@ -11,7 +8,7 @@ import org.json.JSONObject;
  * The answer to the bind request: bound, the adapter keeps the email and closes the panel; not
  * bound, the player is told why and may try again.
  */
-class EmailBindTarget implements MessageTarget {
+class EmailBindTarget extends AccountAnswerTarget {
 
 	final BaseLoginAdapterImpl adapter;
 	final String uid;
@@ -24,24 +21,12 @@ class EmailBindTarget implements MessageTarget {
 	}
 
 	@Override
-	public void onResult(ResultHolder result) {
-		String msg = LocalizedText.localize("網絡異常，請稍後再試");
-		if (result.isSuccess()) {
-			try {
-				JSONObject answer = new JSONObject(result.getBody());
-				if (answer.optInt("code", -1) == 0) {
-					adapter.onEmailBound(uid, email);
-					return;
-				}
-				msg = answer.optString("msg");
-			} catch (Exception e) {
-				Ut.logBaseException(e);
-			}
-		}
-		Ut.toastCenterRoundRectMsg(adapter.mActivity, msg);
+	protected void onAnswer(JSONObject answer) {
+		adapter.onEmailBound(uid, email);
 	}
 
 	@Override
-	public void onCancelled(ResultHolder result) {
+	protected void onFailed(String msg) {
+		Ut.toastCenterRoundRectMsg(adapter.mActivity, msg);
 	}
 }

@@ -2,9 +2,8 @@ package com.welvaren.base.plugin.base.login.ui;
 
 import android.content.Context;
 
-import com.welvaren.base.plugin.base.init.resource.LocalizedText;
+import com.welvaren.base.plugin.base.login.AccountAnswerTarget;
 import com.welvaren.utils.Ut;
-import com.welvaren.utils.http.core.model.MessageTarget;
 import com.welvaren.utils.http.core.model.ResultHolder;
 
 import org.json.JSONObject;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * The answer to a code request: sent, the countdown starts; not sent, the user is told why and
  * may ask again.
  */
-class EmailSendCallback implements MessageTarget {
+class EmailSendCallback extends AccountAnswerTarget {
 
 	final EmailBindLayout layout;
 	final Context context;
@@ -24,20 +23,12 @@ class EmailSendCallback implements MessageTarget {
 	}
 
 	@Override
-	public void onResult(ResultHolder result) {
-		String msg = LocalizedText.localize("網絡異常，請稍後再試");
-		if (result.isSuccess()) {
-			try {
-				JSONObject answer = new JSONObject(result.getBody());
-				if (answer.optInt("code", -1) == 0) {
-					layout.countDownTimer.start();
-					return;
-				}
-				msg = answer.optString("msg");
-			} catch (Exception e) {
-				Ut.logBaseException(e);
-			}
-		}
+	protected void onAnswer(JSONObject answer) {
+		layout.countDownTimer.start();
+	}
+
+	@Override
+	protected void onFailed(String msg) {
 		Ut.toastCenterRoundRectMsg(context, msg);
 		failed();
 	}
