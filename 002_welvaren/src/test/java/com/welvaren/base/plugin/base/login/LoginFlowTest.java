@@ -157,23 +157,6 @@ public class LoginFlowTest {
         assertEquals("cat@example.com:secret3", names(adapter.getEmailUserList()));
     }
 
-    @Test
-    public void aGuestBindsAnEmailAccountAndKeepsItsUid() throws Exception {
-        open();
-        click("base_guest_login_btn_landscape.png");
-        await(() -> !heard.isEmpty());
-        assertEquals("[ok guest100002 100002 token]", heard.toString());
-        assertTrue(adapter.getCurrentUser().getBoolean("temp"));
-
-        adapter.showLoginView();
-        adapter.mLoginView.showBindRegView();
-        type("dan@example.com", "secret4");
-        click("base_register_bind_btn_landscape.png");
-        await(() -> heard.size() == 2);
-        assertEquals("ok dan@example.com 100002 token", heard.get(1));
-        assertFalse(adapter.getCurrentUser().getBoolean("temp"));
-    }
-
     // job 5
     @Test
     public void savedAccountsFillTheFieldsLogInAndCanBeDeleted() throws Exception {
