@@ -288,6 +288,18 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 	}
 
 	/**
+	 * The password saved with the account, def when the account is not saved.
+	 */
+	public String getSavedPassword(String userName, String def) {
+		for (EmailUser user : getEmailUserList()) {
+			if (user.userName.equals(userName)) {
+				return user.password;
+			}
+		}
+		return def;
+	}
+
+	/**
 	 * Saves the account at the head of the list, replacing an older entry of the same name.
 	 */
 	protected void saveEmailUser(String userName, String password) {
@@ -418,13 +430,7 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 		} else if (ThirdPartySignIn.PROVIDERS.contains(loginType)) {
 			thirdPartyLogin(loginType);
 		} else {
-			String password = null;
-			for (EmailUser user : getEmailUserList()) {
-				if (user.userName.equals(userName)) {
-					password = user.password;
-				}
-			}
-			emailLogin(userName, password);
+			emailLogin(userName, getSavedPassword(userName, null));
 		}
 	}
 

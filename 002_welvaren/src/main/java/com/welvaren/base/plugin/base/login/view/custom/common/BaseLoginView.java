@@ -67,11 +67,7 @@ public abstract class BaseLoginView extends BasePanelView {
 	 */
 	public void doEmailLogin(String userName, String password) {
 		if (mIsAutoLogin && PSW_MASK.equals(password)) {
-			for (EmailUser user : BaseLoginAdapterImpl.getInstance().getEmailUserList()) {
-				if (user.userName.equals(userName)) {
-					password = user.password;
-				}
-			}
+			password = BaseLoginAdapterImpl.getInstance().getSavedPassword(userName, password);
 		}
 		BaseLoginAdapterImpl.getInstance().emailLogin(userName, password);
 	}
