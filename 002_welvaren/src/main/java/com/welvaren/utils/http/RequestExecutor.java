@@ -93,8 +93,8 @@ public class RequestExecutor {
 	 */
 	ResultHolder buildResult(RequestConfig request, HttpResponse res) {
 		if (res == null) {
-			return new ResultHolder(request, 0, null);
+			return new ResultHolder(0, null);
 		}
-		return new ResultHolder(request, res.getCode(), res.getBody());
+		return new ResultHolder(res.getCode(), res.getBody());
 	}
 }

@@ -6,18 +6,12 @@ package com.welvaren.utils.http.core.model;
  */
 public class ResultHolder {
 
-	private final RequestConfig request;
 	private final int code;
 	private final String body;
 
-	public ResultHolder(RequestConfig request, int code, String body) {
-		this.request = request;
+	public ResultHolder(int code, String body) {
 		this.code = code;
 		this.body = body;
-	}
-
-	public RequestConfig getRequest() {
-		return request;
 	}
 
 	public int getCode() {

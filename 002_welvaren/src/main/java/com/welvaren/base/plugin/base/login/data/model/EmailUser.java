@@ -8,9 +8,6 @@ public class EmailUser {
 	public String userName;
 	public String password;
 
-	public EmailUser() {
-	}
-
 	public EmailUser(String userName, String password) {
 		this.userName = userName;
 		this.password = password;
