@@ -1,5 +1,7 @@
 package com.welvaren.base.plugin.base.login.view.common;
 
+import android.content.Context;
+
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.utils.Ut;
 
@@ -25,6 +27,22 @@ public abstract class CustomViewLoader {
 				} catch (Exception e) {
 					Ut.logBaseException(e);
 				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The custom view, made with its public (Context) constructor; null when no class loads or
+	 * it cannot be made as the given type (logged).
+	 */
+	protected <T> T newCustomView(Context context, Class<T> type) {
+		Class<?> clazz = getCustomViewClass();
+		if (clazz != null) {
+			try {
+				return type.cast(clazz.getConstructor(Context.class).newInstance(context));
+			} catch (Exception e) {
+				Ut.logBaseException(e);
 			}
 		}
 		return null;

@@ -7,9 +7,7 @@ import com.welvaren.base.plugin.base.login.view.ViewKeys;
 import com.welvaren.base.plugin.base.login.view.common.CustomViewLoader;
 import com.welvaren.base.plugin.base.login.view.common.DefaultViewFactory;
 import com.welvaren.base.plugin.base.login.view.custom.common.BaseLoginView;
-import com.welvaren.utils.Ut;
 
-import java.lang.reflect.Constructor;
 import java.util.List;
 
 /**
@@ -42,17 +40,7 @@ public final class LoginController extends CustomViewLoader {
 	}
 
 	private BaseLoginView createView(Context context) {
-		BaseLoginView view = null;
-		Class<?> clazz = getCustomViewClass();
-		if (clazz != null) {
-			try {
-				Constructor<?> constructor = clazz.getConstructor(Context.class);
-				view = (BaseLoginView) constructor.newInstance(context);
-			} catch (Exception e) {
-				Ut.logBaseException(e);
-			}
-		}
-
+		BaseLoginView view = newCustomView(context, BaseLoginView.class);
 		// fall back to the default view when no custom view could be created
 		if (view == null) {
 			view = DefaultViewFactory.getInstance().createLoginView(context);

@@ -6,9 +6,7 @@ import com.welvaren.base.plugin.base.login.view.ViewKeys;
 import com.welvaren.base.plugin.base.login.view.base.AbstractLoginView;
 import com.welvaren.base.plugin.base.login.view.common.CustomViewLoader;
 import com.welvaren.base.plugin.base.login.view.common.DefaultViewFactory;
-import com.welvaren.utils.Ut;
 
-import java.lang.reflect.Constructor;
 import java.util.List;
 
 /**
@@ -33,17 +31,7 @@ public final class LogoutController extends CustomViewLoader {
 	}
 
 	private AbstractLoginView createView(Context context) {
-		AbstractLoginView view = null;
-		Class<?> clazz = getCustomViewClass();
-		if (clazz != null) {
-			try {
-				Constructor<?> constructor = clazz.getConstructor(Context.class);
-				view = (AbstractLoginView) constructor.newInstance(context);
-			} catch (Exception e) {
-				Ut.logBaseException(e);
-			}
-		}
-
+		AbstractLoginView view = newCustomView(context, AbstractLoginView.class);
 		// fall back to the default view when no custom view could be created
 		if (view == null) {
 			view = DefaultViewFactory.getInstance().createLogoutView(context);
