@@ -65,6 +65,12 @@ public class AliYunSDK {
         String filePath = (String) data.get("filePath");
         UploadFile(key,  filePath);
     }
+    public void DownloadFile(Map<String,Object> data){
+        String bucket = (String) data.get("bucket");
+        String key = (String) data.get("key");
+        String filePath = (String) data.get("filePath");
+        DownloadFile(bucket, key, filePath, Boolean.TRUE.equals(data.get("bForce")));
+    }
 
     /**
      * Remembers the bucket as the default for UploadFile. The client is built with an empty
@@ -158,10 +164,10 @@ public class AliYunSDK {
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 InputStream inputStream = result.getObjectContent();
                 FileOutputStream fileOutputStream = null;
-                // The output stream is opened at the path given by the object key. If it cannot be
-                // opened, this returns without notifying Unity.
+                // The output stream is opened at filePath. If it cannot be opened, this returns
+                // without notifying Unity.
                 try {
-                    fileOutputStream = new FileOutputStream(request.getObjectKey());
+                    fileOutputStream = new FileOutputStream(filePath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return;

@@ -35,15 +35,14 @@ public class OssTest extends AppTestBase {
             call("Aliyun", "UpLoadFileBucket", "{\"bucket\":\"other\",\"key\":\"k\",\"filePath\":\"" + src.getPath() + "\"}");
             assertEquals(5, awaitCallbacks("aliyun_upload", 2).get(1).getIntValue("result"));
 
-            // the object is written at the path its key names
-            File out = new File("target/oss/shot.png");
-            out.getParentFile().mkdirs();
-            out.delete();
-            AliYunSDK.GetInstace().DownloadFile("game", "target/oss/shot.png", "unused", true);
+            // the object is written at the given path
+            File out = File.createTempFile("down", ".png");
+            call("Aliyun", "DownloadFile", "{\"bucket\":\"game\",\"key\":\"target/oss/shot.png\",\"filePath\":\""
+                    + out.getPath() + "\"}");
             List<JSONObject> down = awaitCallbacks("aliyun_download", 1);
             assertEquals(0, down.get(0).getIntValue("result"));
             assertEquals("pixels", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
-            AliYunSDK.GetInstace().DownloadFile("game", "missing", "unused", true);
+            call("Aliyun", "DownloadFile", "{\"bucket\":\"game\",\"key\":\"missing\",\"filePath\":\"" + out.getPath() + "\"}");
             assertEquals(5, awaitCallbacks("aliyun_download", 2).get(1).getIntValue("result"));
         } finally {
             server.stop();
