@@ -1,31 +1,21 @@
 package com.welvaren.utils.http.core.model;
 
+import com.welvaren.utils.http.client.HttpResponse;
+
 /**
  * Result of a request: the server's status code and body, or code 0 and no body when no
  * response came.
  */
-public class ResultHolder {
-
-	private final int code;
-	private final String body;
+public class ResultHolder extends HttpResponse {
 
 	public ResultHolder(int code, String body) {
-		this.code = code;
-		this.body = body;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getBody() {
-		return body;
+		super(code, body);
 	}
 
 	/**
 	 * A response came with a 2xx status.
 	 */
 	public boolean isSuccess() {
-		return code >= 200 && code < 300;
+		return getCode() >= 200 && getCode() < 300;
 	}
 }
