@@ -50,8 +50,8 @@ public class NotificationTest extends AppTestBase {
             byId.put(shadowOf(a.operation).getRequestCode(), a);
         }
         assertEquals("[5, 10303, 1040604]", byId.keySet().toString());
-        assertEquals(now + 3_600_000, byId.get(5).triggerAtTime, 2000);
-        assertEquals(now + 3_600_000, byId.get(10303).triggerAtTime, 2000);
+        assertEquals(now + 3_600_000, byId.get(5).triggerAtTime, 2000d);
+        assertEquals(now + 3_600_000, byId.get(10303).triggerAtTime, 2000d);
 
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         appInForeground(true);
