@@ -88,7 +88,7 @@ public class DeviceTest extends AppTestBase {
         assertEquals(1, callbacks("memory").size());
         assertTrue(callbacks("memory").get(0).containsKey("PSS"));
         call("Base", "DebugMemory", "{\"isDebug\":true}");
-        Thread.sleep(1500);
+        awaitCallbacks("memory", 3);
         call("Base", "DebugMemory", "{\"isDebug\":false}");
         int n = callbacks("memory").size();
         assertEquals(3, n);
