@@ -1,7 +1,8 @@
 // Stands in for the Unity engine as the app's start: a console that starts MainActivity under
 // Robolectric, reads lines "<Module> <Func> [json]" from standard input, calls SdkManager.Invoke
 // as the engine does (by reflection: it is package-private), prints each answer, lets the main
-// looper run while it waits for the next line, and exits at the end of input. Every
+// looper run while it waits for the next line, and exits two seconds after the end of input, so
+// that the answers of calls still running (uploads, downloads) arrive first. Every
 // UnitySendMessage is printed by UnityPlayer as it arrives. It also starts the OSS server
 // stand-in (port from -Doss.port, default a free one; buckets from -Doss.buckets, default "game")
 // and prints its endpoint for InitAliYunByData.
@@ -78,14 +79,16 @@ public class UnityConsole {
             reader.start();
             System.out.println("Ready: enter <Module> <Func> [json]");
 
-            while (true) {
+            long endAt = Long.MAX_VALUE;
+            while (System.currentTimeMillis() < endAt) {
                 String line = lines.poll(20, TimeUnit.MILLISECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
                 if (line == null) {
                     continue;
                 }
                 if (END.equals(line)) {
-                    break;
+                    endAt = System.currentTimeMillis() + 2000;
+                    continue;
                 }
                 String[] parts = line.trim().split("\\s+", 3);
                 if (parts.length < 2) {
