@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import static org.junit.Assert.*;
@@ -34,8 +35,19 @@ public class NotificationTest extends AppTestBase {
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(p));
     }
 
+    // the day loop steps with the calendar: a zone without clock changes keeps each day 24 hours long
     @Test
     public void job9_localNotificationsScheduleFireAndClear() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            scheduleFireAndClear();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void scheduleFireAndClear() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         long now = System.currentTimeMillis();
         call("Push", "PushLocalNotification", "{\"id\":5,\"title\":\"T\",\"content\":\"C\",\"date\":\"" + date(now + 3_600_000) + "\"}");

@@ -6,12 +6,8 @@ package com.standin.signin;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
-import java.util.List;
 
 public final class ThirdPartySignIn {
-
-    public static final List<String> PROVIDERS = Arrays.asList("facebook", "google", "twitter", "apple");
 
     private ThirdPartySignIn() {
     }
@@ -20,12 +16,9 @@ public final class ThirdPartySignIn {
      * Signs in with the given provider for the given input (for example the device id) and
      * answers with that provider's user id, e.g. "google-3f2a...".
      *
-     * @throws IllegalArgumentException for an unknown provider or an empty input
+     * @throws IllegalArgumentException for an empty input
      */
     public static String signIn(String provider, String input) {
-        if (!PROVIDERS.contains(provider)) {
-            throw new IllegalArgumentException("unknown provider: " + provider);
-        }
         if (input == null || input.isEmpty()) {
             throw new IllegalArgumentException("nothing to sign in with");
         }

@@ -427,10 +427,10 @@ public class BaseLoginAdapterImpl implements OnViewListener, EmailBindLayout.OnE
 		showLoading(userName);
 		if (loginType.equals("guest")) {
 			login("guest", null, null, null);
-		} else if (ThirdPartySignIn.PROVIDERS.contains(loginType)) {
-			thirdPartyLogin(loginType);
-		} else {
+		} else if (loginType.equals("email")) {
 			emailLogin(userName, getSavedPassword(userName, null));
+		} else {
+			thirdPartyLogin(loginType);
 		}
 	}
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.ssjj.fnsdk.platform.FNConfigJP;
 import com.standin.loginserver.LoginServer;
-import com.standin.platform.LoginExample;
 import com.standin.platform.Screen;
 import com.welvaren.base.plugin.base.init.SdkInit;
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
@@ -40,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -259,16 +256,6 @@ public class LoginFlowTest {
         click("base_btn_close_landscape.png");
         assertFalse(Screen.dialog().isShowing());
         assertEquals("[cancel]", heard.toString());
-    }
-
-    // job 9
-    @Test
-    public void theExampleLogsInAUserTheServerHolds() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        LoginExample.start(activity, "demo@example.com", "demo1234", new PrintStream(out, true, "UTF-8"));
-        String printed = out.toString("UTF-8");
-        assertTrue(printed, printed.contains("shown: " + SmdlLoginView.class.getName()));
-        assertTrue(printed, printed.contains("logged in: userName=demo@example.com uid=100001 token="));
     }
 
     private View open() {

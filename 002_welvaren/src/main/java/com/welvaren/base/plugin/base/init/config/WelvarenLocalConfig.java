@@ -64,10 +64,8 @@ public class WelvarenLocalConfig {
 	}
 
 	/**
-	 * A field the host does not have keeps the value set before.
+	 * The platform reads its own fields from the host's config class here.
 	 */
 	protected void loadCustomFields() {
-		sUserAgreementUrl = Ut.getStaticStringField(configClass, "userAgreementUrl", sUserAgreementUrl);
-		sUserPrivacyUrl = Ut.getStaticStringField(configClass, "userPrivacyUrl", sUserPrivacyUrl);
 	}
 }
