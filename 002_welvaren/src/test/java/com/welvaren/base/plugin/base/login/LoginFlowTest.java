@@ -203,6 +203,8 @@ public class LoginFlowTest {
         Dialog protocol = Screen.dialog();
         assertNotSame(login, protocol);
         assertTrue(protocol.isShowing());
+        idle();
+        assertEquals("300x328", shown().getWidth() + "x" + shown().getHeight());
         View page = protocol.getWindow().getDecorView();
         Screen.byImage(page, "base_prtocol_terms_landscape.png").performClick();
         assertEquals("https://privacy.game-publisher.example/terms/", loadedUrl());
