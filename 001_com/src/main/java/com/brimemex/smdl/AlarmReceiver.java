@@ -66,7 +66,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         System.out.println(bundle.get("title"));
         Class<?> c;
         try {
-            c = context.getClassLoader().loadClass("com.brimemex.smdl.MainActivity");
+            // the host app's own launcher activity, whatever app this receiver runs in
+            c = context.getClassLoader().loadClass(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.i("smdl_alarm", e.toString());

@@ -164,12 +164,17 @@ public class AliYunSDK {
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 InputStream inputStream = result.getObjectContent();
                 FileOutputStream fileOutputStream = null;
-                // The output stream is opened at filePath. If it cannot be opened, this returns
-                // without notifying Unity.
+                // The output stream is opened at filePath. If it cannot be opened, Unity gets
+                // result 5.
                 try {
                     fileOutputStream = new FileOutputStream(filePath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    onFailure(request, null, null);
                     return;
                 }
                 byte[] buffer = new byte[2048];
@@ -188,6 +193,15 @@ public class AliYunSDK {
                     SdkManager.GetInstance().UnityInvokeCallback("Aliyun", "aliyun_download", aliyunCallBackMap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    onFailure(request, null, null);
                 }
             }
 

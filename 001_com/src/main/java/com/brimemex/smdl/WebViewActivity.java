@@ -152,11 +152,22 @@ public class WebViewActivity extends Dialog implements View.OnClickListener {
                 webView.clearCache(true);
                 webView.loadUrl("about:blank");
                 webView.freeMemory();
+                webView.destroy();
                 webView = null;
             }
 
             dismiss();
         }
+    }
+
+    // Closed by the back key: the close button has not released the WebView.
+    @Override
+    protected void onStop() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        super.onStop();
     }
 
     private static final String APP_CACHE_DIRNAME = "/webcache"; // 缓存文件存储路径

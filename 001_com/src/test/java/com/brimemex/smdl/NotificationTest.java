@@ -4,16 +4,24 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
@@ -78,6 +86,22 @@ public class NotificationTest extends AppTestBase {
         assertEquals("T", shadowOf(n).getContentTitle().toString());
         assertEquals("C", shadowOf(n).getContentText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // in a host app whose launcher is another activity, the notification opens that one
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        pm.removeActivity(new ComponentName(activity, MainActivity.class));
+        ComponentName host = new ComponentName(activity, UnityPlayerActivity.class);
+        pm.addActivityIfNotPresent(host);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(host, launcher);
+        alarms.fireAlarm(byId.get(10303));
+        idle();
+        Set<String> opens = new HashSet<>();
+        for (Notification each : shadowOf(nm).getAllNotifications()) {
+            opens.add(shadowOf(each.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+        assertTrue(opens.toString(), opens.contains(UnityPlayerActivity.class.getName()));
 
         call("Push", "ClearLocalNotification", null);
         assertTrue(alarms.getScheduledAlarms().isEmpty());

@@ -44,6 +44,12 @@ public class OssTest extends AppTestBase {
             assertEquals("pixels", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
             call("Aliyun", "DownloadFile", "{\"bucket\":\"game\",\"key\":\"missing\",\"filePath\":\"" + out.getPath() + "\"}");
             assertEquals(5, awaitCallbacks("aliyun_download", 2).get(1).getIntValue("result"));
+            // a file that cannot be opened, and a disk that fills up while writing, answer 5
+            call("Aliyun", "DownloadFile", "{\"bucket\":\"game\",\"key\":\"target/oss/shot.png\",\"filePath\":\""
+                    + out.getPath() + "/x\"}");
+            assertEquals(5, awaitCallbacks("aliyun_download", 3).get(2).getIntValue("result"));
+            call("Aliyun", "DownloadFile", "{\"bucket\":\"game\",\"key\":\"target/oss/shot.png\",\"filePath\":\"/dev/full\"}");
+            assertEquals(5, awaitCallbacks("aliyun_download", 4).get(3).getIntValue("result"));
         } finally {
             server.stop();
         }
