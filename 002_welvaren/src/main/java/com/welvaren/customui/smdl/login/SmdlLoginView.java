@@ -176,7 +176,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		{
 			mLayoutInput = new LinearLayout(mContext);
-			ViewUtils.setLayoutParams(mBtnClose, 
+			ViewUtils.setLayoutParams(mLayoutInput, 
 					ViewGroup.LayoutParams.MATCH_PARENT, 
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					0, 
@@ -877,7 +877,7 @@ public class SmdlLoginView extends BaseLoginView {
 
 		@Override
 		public int getCount() {
-			return mEmailUserList == null ? 8 : mEmailUserList.size();
+			return mEmailUserList == null ? 0 : mEmailUserList.size();
 		}
 
 		@Override
@@ -1045,7 +1045,8 @@ public class SmdlLoginView extends BaseLoginView {
 			if (mViewListener != null) {
 				if (v == mBtnClose) {
 					mViewListener.onClick(LoginClickType.loginView(), LoginClickType.close(), false, null);
-				} else if (v == mBtnSelectProtocol || mBtnSelectProtocol.isChecked()) {
+				} else if (v == mBtnSelectProtocol || v == mBtnProtocol || v == mllBtnBack || v == mFindPsd
+						|| mBtnSelectProtocol.isChecked()) {
 					if (v == mBtnProtocol) {
 						mViewListener.onClick(LoginClickType.loginView(), LoginClickType.agreement(), false, null);
 					} else if(v == mBtnSubmit){

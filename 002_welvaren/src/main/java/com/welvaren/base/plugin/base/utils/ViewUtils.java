@@ -289,7 +289,7 @@ public class ViewUtils {
         // the call.
         int conner = DpUtils.toPx(context, 5.0F);
         gradientDrawable.setCornerRadii(new float[]{
-                conner, 0, conner, 0,
+                conner, conner, 0, 0,
                 conner,conner, conner, conner
         });
 

@@ -247,11 +247,11 @@ public class EmailLoginView extends BaseLoginView {
 		tv.setVisibility(View.GONE);
 		tv.setOnClickListener(iconClickListener);
 		ViewUtils.setFontFromAsset(context, tv, "SawarabiGothic-Regular.ttf");
-		// agreementText is added before agreeText, so it is shown first in the row. Both start
+		// The lead-in agreeText comes first in the row, then the agreementText link. Both start
 		// GONE, and the show*ViewReal methods make them visible.
 		agreementText = tv;
-		ll0.addView(tv);
 		ll0.addView(agreeText);
+		ll0.addView(tv);
 
 		formLayout.addView(ll0);
 
@@ -559,6 +559,7 @@ public class EmailLoginView extends BaseLoginView {
 
 	protected void loadEmailUsers() {
 		mEmailUserList = BaseLoginAdapterImpl.getInstance().getEmailUserList();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -688,9 +689,8 @@ public class EmailLoginView extends BaseLoginView {
 
 		@Override
 		public int getCount() {
-			// With no list, eight rows are reported. getView leaves their user null, and new rows
-			// show the placeholder text.
-			return EmailLoginView.this.mEmailUserList == null ? 8 : EmailLoginView.this.mEmailUserList.size();
+			// With no list, there are no rows.
+			return EmailLoginView.this.mEmailUserList == null ? 0 : EmailLoginView.this.mEmailUserList.size();
 		}
 
 		@Override

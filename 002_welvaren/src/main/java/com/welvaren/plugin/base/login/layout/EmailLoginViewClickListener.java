@@ -23,9 +23,9 @@ class EmailLoginViewClickListener implements View.OnClickListener {
         // Without a host listener every click here is ignored, including the agreement toggle and
         // the warning toast.
         if (loginView.mViewListener != null) {
-            // All controls need the agreement ticked; the toggle always passes so it can still
-            // change the state.
-            if ((v == loginView.agreeToggle) || loginView.agreed) {
+            // All controls need the agreement ticked; the toggle and the agreement link always pass,
+            // so the state can still change and the terms can be read.
+            if ((v == loginView.agreeToggle) || (v == loginView.agreementText) || loginView.agreed) {
                 if (v == loginView.loginTab) {
                     loginView.showMainLoginView();
                     // The dropdown is refreshed right after switching back to the login view,

@@ -151,7 +151,7 @@ public class LandscapeLoginView extends BaseLoginView{
         closeButton.setOnClickListener(this.navClickListener);
         
         LinearLayout groupLayout = new LinearLayout(context);
-        ViewUtils.setLayoutParams(closeButton, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(context, 24f), 0, 0);
+        ViewUtils.setLayoutParams(groupLayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(context, 24f), 0, 0);
 
         groupLayout.setOrientation(LinearLayout.VERTICAL);
         groupLayout.setGravity(Gravity.CENTER);
@@ -410,6 +410,7 @@ public class LandscapeLoginView extends BaseLoginView{
     protected void showBindRegViewReal() {
         this.parentLayout.removeAllViews();
         this.headerLayout.removeAllViews();
+        this.contentLayout.removeAllViews();
         this.parentLayout.setPadding(DpUtils.toPx(appContext, 8f), 0, DpUtils.toPx(appContext, 8f), 0);
         ViewUtils.setSolidRoundBackgroundCopy(this.parentLayout, "#FFFFFF", 4);
         ViewGroup.LayoutParams layoutParams = parentLayout.getLayoutParams();
@@ -512,6 +513,7 @@ public class LandscapeLoginView extends BaseLoginView{
 	 */
 	protected void loadEmailUsers() {
         mEmailUserList = BaseLoginAdapterImpl.getInstance().getEmailUserList();
+        this.emailAdapter.notifyDataSetChanged();
     }
 	
 	public void setAgreed(boolean agree) {
@@ -655,9 +657,8 @@ public class LandscapeLoginView extends BaseLoginView{
 
         @Override
         public int getCount() {
-            // With no list loaded, the adapter still reports 8 rows. getView then leaves emailUser
-            // null for each of them.
-            return mEmailUserList == null ? 8 : mEmailUserList.size();
+            // With no list loaded, there are no rows.
+            return mEmailUserList == null ? 0 : mEmailUserList.size();
         }
 
         @Override

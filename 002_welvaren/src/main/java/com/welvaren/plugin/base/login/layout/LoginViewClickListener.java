@@ -24,10 +24,12 @@ class LoginViewClickListener implements View.OnClickListener {
         // not the agreement is ticked.
         if (v == loginView.closeButton && loginView.mViewListener != null) {
             loginView.mViewListener.onClick(LoginClickType.loginView(), LoginClickType.close(), false, null);
+            return;
         }
-        // Every other control needs the agreement ticked; the checkbox itself always passes so it
-        // can still be toggled.
-        if (v == loginView.agreementCheckbox || loginView.agreed) {
+        // Login and register need the agreement ticked; the checkbox, the agreement link, forgot
+        // password and back always pass, so the terms can be read and the user can move on.
+        if (v == loginView.agreementCheckbox || v == loginView.agreementLinkView || v == loginView.forgotPasswordView
+                || v == loginView.backButtonRow || loginView.agreed) {
             if (v == loginView.loginConfirmButton) {
                 // Type 6 is kept, and any other type becomes 1, which the check below treats as
                 // login.

@@ -160,6 +160,8 @@ public class WelcomeBackView extends WelBackView {
 		ListView listView = new ListView(context);
 		ViewUtils.setLayoutSize(listView, ViewGroup.LayoutParams.MATCH_PARENT,
 				DpUtils.toPx(context, 215));
+		// The rows of an earlier view may list other login ways; getView rebuilds them for this one.
+		bindIcons = null;
 		AccountListAdapter adapter = new AccountListAdapter();
 		listView.setAdapter(adapter);
 		listView.setDivider(new ColorDrawable(0xFFDADADA));
@@ -480,7 +482,14 @@ public class WelcomeBackView extends WelBackView {
 			if (bindIcons != null) {
 				return bindIcons.size();
 			}
-			return 5;
+			// Before the first row is built: email plus each login way that getView lists.
+			int count = 1;
+			for (String way : new String[]{"facebook", "google", "twitter", "apple"}) {
+				if (LoginWaySwitch.getInstance().isEnabled(way)) {
+					count++;
+				}
+			}
+			return count;
 		}
 
 		@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +89,10 @@ public class LoginFlowTest {
         assertTrue(open() instanceof SmdlLoginView);
         FNConfigJP.loginView = "com.example.NoSuchView";
         assertTrue(open() instanceof EmailLoginView);
+        // the social panel is round on every corner but the top right, where the tabs meet it
+        View social = (View) Screen.byImage(Screen.root(), "google.png").getParent();
+        assertEquals("[5.0, 5.0, 0.0, 0.0, 5.0, 5.0, 5.0, 5.0]",
+                Arrays.toString(((GradientDrawable) social.getBackground()).getCornerRadii()));
         landscape();
         assertTrue(open() instanceof LandscapeLoginView);
     }
@@ -134,6 +140,10 @@ public class LoginFlowTest {
         click("base_login_in_confirm_landscape.png");
         assertEquals("請先閱讀用戶協議和隱私協議，並將其選中", toast());
         assertFalse(RequestExecutor.getInstance().isRunning(AccountRequest.KEY_LOGIN));
+        // the terms can still be read
+        Dialog login = Screen.dialog();
+        Screen.byText(Screen.root(), "メンバー規約とプライベート協議").performClick();
+        assertNotSame(login, Screen.dialog());
     }
 
     // job 4
@@ -190,6 +200,31 @@ public class LoginFlowTest {
         idle();
         assertEquals("bob@example.com:secret2", names(adapter.getEmailUserList()));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    // job 5: the dropdowns of the default views list the users saved while they are open
+    @Test
+    public void defaultDropdownsShowTheUsersSavedMeanwhile() {
+        FNConfigJP.loginView = "";
+        assertEquals("bob@example.com,ann@example.com", savedMeanwhile());
+        landscape();
+        assertEquals("bob@example.com,ann@example.com", savedMeanwhile());
+    }
+
+    private String savedMeanwhile() {
+        open();
+        if (shown() instanceof LandscapeLoginView) click("base_ssjj_login_btn_landscape.png");
+        adapter.saveEmailUser("ann@example.com", "secret1");
+        click("base_login_arrow_down.png");
+        click("base_login_arrow_up.png");
+        adapter.saveEmailUser("bob@example.com", "secret2");
+        click("base_login_arrow_down.png");
+        StringBuilder rows = new StringBuilder();
+        ListView list = shownList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(i == 0 ? "" : ",").append(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText());
+        }
+        return rows.toString();
     }
 
     // job 6

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ssjj.fnsdk.platform.FNConfigJP;
@@ -197,6 +198,15 @@ public class WelBackFlowTest {
 		assertNull(Screen.byImage(root(), "base_google_login_btn_landscape.png"));
 		assertNull(Screen.byImage(root(), "base_twitter_login_btn_landscape.png"));
 		assertNull(Screen.byImage(root(), "base_apple_login_btn_landscape.png"));
+		// the portrait default lists email and that way, with no empty rows
+		FNConfigJP.welBackView = "";
+		adapter.login(activity, listener);
+		idle();
+		int rows = 0;
+		for (View v : Screen.shown(root())) {
+			rows += v instanceof ListView ? ((ListView) v).getChildCount() : 0;
+		}
+		assertEquals(2, rows);
 	}
 
 	@Test
