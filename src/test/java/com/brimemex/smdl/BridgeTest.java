@@ -18,14 +18,14 @@ import static org.junit.Assert.*;
 public class BridgeTest extends AppTestBase {
 
     @Test
-    public void job1_unityInitFinishedTellsUnity() {
+    public void unityInitFinishedTellsUnity() {
         assertEquals(0, call("Base", "UnityInitFinished", null).getIntValue("code"));
         String[] m = UnityPlayer.messages.get(0);
         assertArrayEquals(new String[]{"CGIos", "OnSDKInit", "success"}, m);
     }
 
     @Test
-    public void job2_routingAndCodes() {
+    public void routingAndCodes() {
         assertEquals(-1, call("Nope", "GetPacketName", null).getIntValue("code"));
         assertEquals(-2, call("Base", "Nope", "{}").getIntValue("code"));
         // LogEvent without sdktype throws inside the target
@@ -40,7 +40,7 @@ public class BridgeTest extends AppTestBase {
     }
 
     @Test
-    public void job3_eventsCarryUserFieldsAndOnlySdkType1IsSent() {
+    public void eventsCarryUserFieldsAndOnlySdkType1IsSent() {
         call("Base", "LogEventOnlyName", "{\"eventName\":\"anon\",\"sdktype\":1}");
         call("Base", "SetAccountId", "{\"accountId\":\"abc\"}");
         call("Base", "LogEventOnlyName", "{\"eventName\":\"acct\",\"sdktype\":1}");
@@ -66,7 +66,7 @@ public class BridgeTest extends AppTestBase {
     }
 
     @Test
-    public void job11_lifecycleReachesUnityAndFnsdk() {
+    public void lifecycleReachesUnityAndFnsdk() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, callbacks("keycodeBack").size());
         activity.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);

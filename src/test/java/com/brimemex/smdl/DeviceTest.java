@@ -32,7 +32,7 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job4_deviceFacts() throws Exception {
+    public void deviceFacts() throws Exception {
         call("Base", "SyncPhoneInfoToUnity", null);
         JSONObject info = callbacks("syncPhoneInfo").get(0);
         assertEquals(Build.MODEL, info.getString("deviceModel"));
@@ -69,7 +69,7 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job5_batteryReportsChangesOfThreeOrMore() {
+    public void batteryReportsChangesOfThreeOrMore() {
         call("Base", "RegisterBattery", null);
         for (int level : new int[]{100, 50, 51, 52, 48, 47, 80}) {
             activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level * 2).putExtra("scale", 200));
@@ -83,7 +83,7 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
-    public void job6_memoryEachSecondWhileDebugging() throws Exception {
+    public void memoryEachSecondWhileDebugging() throws Exception {
         call("Base", "SyncMemory", null);
         assertEquals(1, callbacks("memory").size());
         assertTrue(callbacks("memory").get(0).containsKey("PSS"));

@@ -45,7 +45,7 @@ public class NotificationTest extends AppTestBase {
 
     // the day loop steps with the calendar: a zone without clock changes keeps each day 24 hours long
     @Test
-    public void job9_localNotificationsScheduleFireAndClear() {
+    public void localNotificationsScheduleFireAndClear() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 public class OssTest extends AppTestBase {
 
     @Test
-    public void job10_uploadAndDownloadThroughTheOssServer() throws Exception {
+    public void uploadAndDownloadThroughTheOssServer() throws Exception {
         OssServer server = new OssServer(0, "game");
         try {
             File src = File.createTempFile("shot", ".png");

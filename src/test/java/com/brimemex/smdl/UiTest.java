@@ -46,7 +46,7 @@ public class UiTest extends AppTestBase {
     }
 
     @Test
-    public void job7_permissionsSortedIntoGrantedDeniedPermanentlyDenied() {
+    public void permissionsSortedIntoGrantedDeniedPermanentlyDenied() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         call("Base", "CheckPermissionNew", ASK);
@@ -75,7 +75,7 @@ public class UiTest extends AppTestBase {
     }
 
     @Test
-    public void job8_webViewDialogLoadsUrlTakesFilePickAndCloses() {
+    public void webViewDialogLoadsUrlTakesFilePickAndCloses() {
         call("Base", "StartWebView", "{\"url\":\"http://127.0.0.1:1/page\"}");
         idle();
         WebViewActivity dialog = (WebViewActivity) ShadowDialog.getLatestDialog();
@@ -100,7 +100,7 @@ public class UiTest extends AppTestBase {
     }
 
     @Test
-    public void job12_exitDialogNoClosesAndExitFinishes() {
+    public void exitDialogNoClosesAndExitFinishes() {
         call("Base", "ShowExitView", null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

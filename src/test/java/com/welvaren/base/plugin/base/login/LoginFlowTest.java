@@ -83,7 +83,6 @@ public class LoginFlowTest {
         FNConfigJP.forgetPwdView = FORGET_VIEW;
     }
 
-    // job 1
     @Test
     public void opensTheViewTheHostConfigNamesElseTheDefaultOfTheOrientation() {
         assertTrue(open() instanceof SmdlLoginView);
@@ -97,7 +96,6 @@ public class LoginFlowTest {
         assertTrue(open() instanceof LandscapeLoginView);
     }
 
-    // job 2
     @Test
     public void logsInWithEmailAndPassword() throws Exception {
         open();
@@ -117,7 +115,6 @@ public class LoginFlowTest {
         assertEquals("ann@example.com", adapter.getUserInfo().userName);
     }
 
-    // job 3
     @Test
     public void checksTheFieldsAndTheAgreementBeforeAnyRequest() {
         open();
@@ -146,7 +143,6 @@ public class LoginFlowTest {
         assertNotSame(login, Screen.dialog());
     }
 
-    // job 4
     @Test
     public void registersANewAccountAndRefusesATakenName() throws Exception {
         open();
@@ -164,7 +160,6 @@ public class LoginFlowTest {
         assertEquals("cat@example.com:secret3", names(adapter.getEmailUserList()));
     }
 
-    // job 5
     @Test
     public void savedAccountsFillTheFieldsLogInAndCanBeDeleted() throws Exception {
         server.addAccount("bob@example.com", "secret2");
@@ -202,7 +197,7 @@ public class LoginFlowTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    // job 5: the dropdowns of the default views list the users saved while they are open
+    // the dropdowns of the default views list the users saved while they are open
     @Test
     public void defaultDropdownsShowTheUsersSavedMeanwhile() {
         FNConfigJP.loginView = "";
@@ -227,7 +222,6 @@ public class LoginFlowTest {
         return rows.toString();
     }
 
-    // job 6
     @Test
     public void agreementOpensTheProtocolWhoseLinksOpenTheTermsAndPrivacy() {
         WelvarenLocalConfig.sUserPrivacyUrl = "https://privacy.example/privacy/";
@@ -255,7 +249,6 @@ public class LoginFlowTest {
         assertFalse(protocol.isShowing());
     }
 
-    // job 7
     @Test
     public void forgotPasswordSendsAndResendsTheMailAndGoesBack() throws Exception {
         FNConfigJP.loginView = "";
@@ -286,7 +279,6 @@ public class LoginFlowTest {
         assertTrue(shown() instanceof LandscapeLoginView);
     }
 
-    // job 8
     @Test
     public void closeDismissesTheLoginAndReportsItCancelled() {
         open();

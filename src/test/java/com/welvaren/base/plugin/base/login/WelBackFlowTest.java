@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Issue 5: welcome back, guest and linked accounts, loading, email bind, log out. */
+/** Welcome back, guest and linked accounts, loading, email bind, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class WelBackFlowTest {
 
@@ -91,7 +91,7 @@ public class WelBackFlowTest {
 	}
 
 	@Test
-	public void job1_welcomeBackNamesTheUserAndConfirmLogsInUnderTheOverlay() throws Exception {
+	public void welcomeBackNamesTheUserAndConfirmLogsInUnderTheOverlay() throws Exception {
 		String uid = loginAs("alice@mail.jp", "secret1");
 		adapter.login(activity, listener);
 		assertTrue(content() instanceof SmdlWelBackView);
@@ -120,7 +120,7 @@ public class WelBackFlowTest {
 
 	@Test
 	@Config(qualifiers = "land")
-	public void job2_guestGetsTempWelcomeBackAndBindsByRegistering() throws Exception {
+	public void guestGetsTempWelcomeBackAndBindsByRegistering() throws Exception {
 		FNConfigJP.loginView = "";
 		FNConfigJP.welBackView = "";
 		adapter.login(activity, listener);
@@ -159,7 +159,7 @@ public class WelBackFlowTest {
 	}
 
 	@Test
-	public void job3_thirdPartyLoginAndLinkingThroughTheSignIn() throws Exception {
+	public void thirdPartyLoginAndLinkingThroughTheSignIn() throws Exception {
 		adapter.login(activity, listener);
 		click(Screen.byImage(root(), "base_fb_login_btn_landscape.png"));
 		waitFor(() -> events.size() == 1);
@@ -210,7 +210,7 @@ public class WelBackFlowTest {
 	}
 
 	@Test
-	public void job4_switchAccountOnTheOverlayGivesUpTheLogin() throws Exception {
+	public void switchAccountOnTheOverlayGivesUpTheLogin() throws Exception {
 		loginAs("carol@mail.jp", "secret3");
 		adapter.login(activity, listener);
 		click(Screen.byImage(root(), CONFIRM));
@@ -235,7 +235,7 @@ public class WelBackFlowTest {
 	}
 
 	@Test
-	public void job5_emailBindAsksForACodeCountsDownAndBinds() throws Exception {
+	public void emailBindAsksForACodeCountsDownAndBinds() throws Exception {
 		adapter.login(activity, listener);
 		click(Screen.byImage(root(), "base_guest_login_btn_landscape.png"));
 		waitFor(() -> events.size() == 1);
@@ -287,7 +287,7 @@ public class WelBackFlowTest {
 	}
 
 	@Test
-	public void job6_logoutForgetsTheUserAndCloseKeepsIt() throws Exception {
+	public void logoutForgetsTheUserAndCloseKeepsIt() throws Exception {
 		loginAs("dan@mail.jp", "secret4");
 		adapter.logout(activity, "", listener);
 		assertNotNull(Screen.byImage(root(), "base_authlogout_img_default.png"));

@@ -1,4 +1,4 @@
-package com.welvaren.core;
+package com.welvaren.utils.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.welvaren.utils.http.RequestExecutor;
 import com.welvaren.utils.http.core.model.MessageTarget;
 import com.welvaren.utils.http.core.model.RequestConfig;
 import com.welvaren.utils.http.core.model.ResultHolder;
@@ -33,7 +32,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: requests through RequestExecutor reach their MessageTarget on the main looper. */
+/** Requests through RequestExecutor reach their MessageTarget on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestExecutorTest {
 

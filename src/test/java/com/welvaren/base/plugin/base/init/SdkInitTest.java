@@ -1,4 +1,4 @@
-package com.welvaren.core;
+package com.welvaren.base.plugin.base.init;
 
 import static org.junit.Assert.assertEquals;
 
@@ -7,7 +7,6 @@ import android.app.Application;
 import com.ssjj.fnsdk.platform.FNConfigJP;
 import com.welvaren.base.plugin.base.DensityUtil;
 import com.welvaren.base.plugin.base.event.EventConstants;
-import com.welvaren.base.plugin.base.init.SdkInit;
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.base.plugin.base.init.net.ApiSiteConfig;
 import com.welvaren.base.plugin.base.init.net.WelvarenUrlConfig;
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 1: the SDK's init applies the platform's settings through the platform classes. */
+/** The SDK's init applies the platform's settings through the platform classes. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitTest {
 
