@@ -29,12 +29,12 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     public static List<PendingIntent> piList = new ArrayList<>();
 
-    public static void startAlarm(Activity context, String title, String message, int seceond, int id) {
+    public static void startAlarm(Activity context, String title, String message, int seconds, int id) {
         Calendar calendar = Calendar.getInstance();
-        // Field 13 is Calendar.SECOND, so the alarm fires the given number of seconds from now.
-        calendar.add(13, seceond);
+        // The alarm fires the given number of seconds from now.
+        calendar.add(Calendar.SECOND, seconds);
         long triggerAtMillis = calendar.getTimeInMillis();
-        AlarmManager am = (AlarmManager) context.getSystemService(NotificationCompat.CATEGORY_ALARM);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
         System.out.println(context.getPackageName());
         intent.putExtra("name", context.getPackageName());
@@ -42,14 +42,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.putExtra("label", message);
         // FLAG_UPDATE_CURRENT: scheduling again with the same id replaces the extras of the
         // existing alarm instead of adding a new one.
-        PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, 134217728);
-        am.set(0, triggerAtMillis, pi);
+        PendingIntent pi = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pi);
         piList.add(pi);
     }
 
     public static void clearNotification(Context context) {
-        ((NotificationManager) context.getSystemService("notification")).cancelAll();
-        AlarmManager am = (AlarmManager) context.getSystemService(NotificationCompat.CATEGORY_ALARM);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         for (PendingIntent pi : piList) {
             am.cancel(pi);
         }
@@ -61,13 +61,13 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (AndroidTool.isForeground(context)) {
             return;
         }
-        NotificationManager nManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Bundle bundle = intent.getExtras();
         System.out.println(bundle.get("title"));
-        Class<?> c;
+        Class<?> launcherClass;
         try {
             // the host app's own launcher activity, whatever app this receiver runs in
-            c = context.getClassLoader().loadClass(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName());
+            launcherClass = context.getClassLoader().loadClass(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.i("smdl_alarm", e.toString());
@@ -75,18 +75,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         int smallIconId;
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             smallIconId = applicationInfo.icon;
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
-            Log.i("smdl_alarm", e2.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            Log.i("smdl_alarm", e.toString());
             return;
         }
         // Gives an id from 1 to 10000. It is used both as the notification id and as the request
         // code, so each notification gets its own content intent.
         int notifyID = ((int) (Math.random() * 10000.0d)) + 1;
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyID, new Intent(context, c), 0);
-        Notification notify = new NotificationCompat.Builder(context).setSmallIcon(smallIconId).setTicker("\u901a\u77e5\u6765\u4e86").setContentTitle((String) bundle.get("title")).setContentText((String) bundle.get("label")).setWhen(System.currentTimeMillis()).setPriority(0).setAutoCancel(true).setOngoing(false).setDefaults(3).setContentIntent(contentIntent).build();
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notifyID, new Intent(context, launcherClass), 0);
+        Notification notify = new NotificationCompat.Builder(context).setSmallIcon(smallIconId).setTicker("\u901a\u77e5\u6765\u4e86").setContentTitle((String) bundle.get("title")).setContentText((String) bundle.get("label")).setWhen(System.currentTimeMillis()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setAutoCancel(true).setOngoing(false).setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE).setContentIntent(contentIntent).build();
         nManager.notify(notifyID, notify);
     }
 }

@@ -30,7 +30,7 @@ public class AliYunSDK {
      * Lazily creates one shared instance. Init must run before any other call, because every path
      * dereferences mContext.
      */
-    static AliYunSDK GetInstace() {
+    static AliYunSDK GetInstance() {
         if (instance == null) {
             instance = new AliYunSDK();
         }
@@ -124,7 +124,7 @@ public class AliYunSDK {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // 请求异常
                 mContext.LogPhone("上传失败");
                 String key = request.getObjectKey();
@@ -132,8 +132,8 @@ public class AliYunSDK {
                 aliyunCallBackMap.put("key", key);
                 aliyunCallBackMap.put("result", 5);
                 SdkManager.GetInstance().UnityInvokeCallback("Aliyun", "aliyun_upload", aliyunCallBackMap);
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
             }
         });
@@ -206,13 +206,13 @@ public class AliYunSDK {
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Map<String,Object> aliyunCallBackMap=new HashMap<>();
                 aliyunCallBackMap.put("key", request.getObjectKey());
                 aliyunCallBackMap.put("result", 5);
                 SdkManager.GetInstance().UnityInvokeCallback("Aliyun", "aliyun_download", aliyunCallBackMap);
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
             }
         });

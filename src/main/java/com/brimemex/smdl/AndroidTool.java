@@ -57,7 +57,7 @@ public class AndroidTool {
     /**
      * The Wi-Fi MAC address, "" when there is no Wi-Fi information.
      */
-    public static String getAdresseMAC(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return wifiInfo == null ? "" : wifiInfo.getMacAddress();

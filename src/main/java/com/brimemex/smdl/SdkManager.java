@@ -34,13 +34,13 @@ class SdkManager {
         moduleMap.put(MODULE_PUSH, XgPushSDK.GetInstance());
         moduleMap.put(MODULE_CAMERA, PhoneCamera.GetInstance());
         moduleMap.put(MODULE_BRIGHT, BrightManager.GetInstance());
-        moduleMap.put(MODULE_ALIYUN, AliYunSDK.GetInstace());
+        moduleMap.put(MODULE_ALIYUN, AliYunSDK.GetInstance());
 
         AliSDKAgent.GetInstance().Init(activity);
         XgPushSDK.GetInstance().Init(activity);
         PhoneCamera.GetInstance().Init(activity);
         BrightManager.GetInstance().Init(activity);
-        AliYunSDK.GetInstace().Init(activity);
+        AliYunSDK.GetInstance().Init(activity);
     }
 
     /**

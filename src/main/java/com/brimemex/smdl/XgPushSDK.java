@@ -26,22 +26,22 @@ public class XgPushSDK {
 		m_Activity = activity;
 	}
 
-	public void PushLocalNotification(Map<String, Object> localTabel) {
+	public void PushLocalNotification(Map<String, Object> localTable) {
 		// "id" must hold an Integer. A Long fails the cast, and a missing key throws on unboxing.
-		long id = (long) (int)localTabel.get("id");
-		String title = (String) localTabel.get("title");
-		String content = (String) localTabel.get("content");
-		String date = (String) localTabel.get("date");
+		long id = (int) localTable.get("id");
+		String title = (String) localTable.get("title");
+		String content = (String) localTable.get("content");
+		String date = (String) localTable.get("date");
 		PushLocalNotification(id,title,content,date);
 	}
 
-	public void PushLocalNotificationLoop(Map<String, Object> localTabel) {
-		long id = (long) (int)localTabel.get("id");
-		String title = (String) localTabel.get("title");
-		String content = (String) localTabel.get("content");
-		String date = (String) localTabel.get("date");
+	public void PushLocalNotificationLoop(Map<String, Object> localTable) {
+		long id = (int) localTable.get("id");
+		String title = (String) localTable.get("title");
+		String content = (String) localTable.get("content");
+		String date = (String) localTable.get("date");
 		// "dayloop" is how many consecutive days to schedule, starting at "date".
-		int day = (int)(int)localTabel.get("dayloop");
+		int day = (int) localTable.get("dayloop");
 		PushLocalNotificationLoop(id,title,content,date,day);
 	}
 
@@ -92,7 +92,7 @@ public class XgPushSDK {
 					c.setTime(testDate);
 					// Each pass resets to the parsed base time and adds loop days, so offsets do
 					// not accumulate.
-					c.add(Calendar.DAY_OF_MONTH, 0 + loop);
+					c.add(Calendar.DAY_OF_MONTH, loop);
 					Date loopDate = c.getTime();
 					// The id grows as 101 × id + 1 on every pass, skipped days included. Starting
 					// from 1, the ids used are 102, 10303, 1040604, and so on, each then narrowed

@@ -56,10 +56,10 @@ public class DeviceTest extends AppTestBase {
         assertTrue(obb.createNewFile());
         assertEquals(true, result("CheckObbExists"));
 
-        Display display = ((DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(0);
+        Display display = ((DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
         int w = display.getMode().getPhysicalWidth();
         int h = display.getMode().getPhysicalHeight();
-        ShadowDisplayManager.setSupportedModes(0, new Display.Mode(1, w, h, 60f), new Display.Mode(2, w, h, 90f));
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, new Display.Mode(1, w, h, 60f), new Display.Mode(2, w, h, 90f));
         call("Base", "GetDeviceDisplayModels", null);
         assertEquals("id:1,width:" + w + ",height:" + h + ",fps:60.0;id:2,width:" + w + ",height:" + h + ",fps:90.0",
                 callbacks("GetDeviceDisplayModels").get(0).getString("models"));

@@ -14,7 +14,7 @@ import java.util.List;
 public class PermissionsUtils {
 
     public interface IPermissionsResult {
-        void callbackPermissons(PermissionData permissionData);
+        void callbackPermissions(PermissionData permissionData);
     }
 
     private static PermissionsUtils instance;
@@ -34,7 +34,7 @@ public class PermissionsUtils {
      * Calls back once: at once when every permission is already granted, else when the request is
      * answered. With showTip the matching tip of data.tipInfos is shown at each stage.
      */
-    public void chekPermissions(Activity activity, PermissionData data, IPermissionsResult result, boolean showTip) {
+    public void checkPermissions(Activity activity, PermissionData data, IPermissionsResult result, boolean showTip) {
         data.grantedPermissions.clear();
         data.deniedPermissions.clear();
         data.permanentlyDeniedPermissions.clear();
@@ -47,7 +47,7 @@ public class PermissionsUtils {
             }
         }
         if (missing.isEmpty()) {
-            result.callbackPermissons(data);
+            result.callbackPermissions(data);
             return;
         }
         mData = data;
@@ -81,7 +81,7 @@ public class PermissionsUtils {
         IPermissionsResult result = mResult;
         mData = null;
         mResult = null;
-        result.callbackPermissons(data);
+        result.callbackPermissions(data);
     }
 
     private void showTip(Activity activity, int stage) {

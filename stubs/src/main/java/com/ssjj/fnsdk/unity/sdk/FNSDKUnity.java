@@ -1,4 +1,4 @@
-// Stands in for the platform SDK's engine-side init (the class of this name): keeps the
+// Stands in for the platform SDK's engine-side init (the class of this name):
 // answers the init callback with the success code and the parameters it was given.
 package com.ssjj.fnsdk.unity.sdk;
 
