@@ -17,6 +17,7 @@ import com.welvaren.base.plugin.base.login.ui.action.LoginClickType;
 import com.welvaren.base.plugin.base.login.ui.input.EmailInputPanel;
 import com.welvaren.base.plugin.base.utils.DpUtils;
 import com.welvaren.base.plugin.base.utils.ViewUtils;
+import com.welvaren.customui.smdl.UiConfig;
 import com.welvaren.net.SsjjHaiWaiParams;
 
 /**
@@ -33,9 +34,9 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
     ImageView btnSendRepeat;
     EmailInputPanel inputBarUser;
 
-    private TextView btnProtocol;
+    private TextView tvNotice;
     private LinearLayout layoutContent;
-    private LinearLayout mLayoutProtocol;
+    private LinearLayout mLayoutNotice;
 
     public SmdlForgetPwdView(Context context) {
         super(context);
@@ -54,8 +55,8 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         //中间部分 内容区域
         layoutContent = new LinearLayout(context);
         layoutContent.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams deviceLayoutParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutContent.setLayoutParams(deviceLayoutParams);
+        RelativeLayout.LayoutParams lpLayoutContent =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutContent.setLayoutParams(lpLayoutContent);
         // These params replace the ones set just above when passed to addView, so the card is a
         // fixed 320x244 dp box centred in the parent.
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(DpUtils.toPx(mContext, 320), DpUtils.toPx(mContext, 244));
@@ -90,9 +91,9 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         // title and on the back button.
         headerLayout.addView(title, titleParams1);
 
-        RelativeLayout.LayoutParams titleLayoutParams=new RelativeLayout.LayoutParams (DpUtils.toPx(mContext,24), DpUtils.toPx(mContext,24));
-        titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        headerLayout.addView(btnBack,titleLayoutParams);
+        RelativeLayout.LayoutParams lpBack=new RelativeLayout.LayoutParams (DpUtils.toPx(mContext,24), DpUtils.toPx(mContext,24));
+        lpBack.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        headerLayout.addView(btnBack,lpBack);
 
         layoutContent.addView(headerLayout);
 
@@ -115,7 +116,7 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
 
         inputBarUser.labelView.setTextColor(Color.WHITE);
         inputBarUser.editText.setTextColor(Color.WHITE);
-        inputBarUser.editText.setHintTextColor(0xFFC5C4D3);
+        inputBarUser.editText.setHintTextColor(UiConfig.COLOR_HINT);
 
         ViewUtils.setBold(inputBarUser.editText);
         // Runs after the two 13 dp calls above, so the input text ends at 12 dp while the title
@@ -134,21 +135,21 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         layoutContent.addView(mBottomline);
 
 
-        mLayoutProtocol = new LinearLayout(mContext);
-        ViewUtils.setLayoutSize(mLayoutProtocol, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mLayoutProtocol.setOrientation(LinearLayout.HORIZONTAL);
+        mLayoutNotice = new LinearLayout(mContext);
+        ViewUtils.setLayoutSize(mLayoutNotice, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutNotice.setOrientation(LinearLayout.HORIZONTAL);
 
-        btnProtocol = new TextView(mContext);
-        ViewUtils.setLayoutParams(btnProtocol, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+        tvNotice = new TextView(mContext);
+        ViewUtils.setLayoutParams(tvNotice, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                 DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12), DpUtils.toPx(mContext, 12),0);
-        btnProtocol.setGravity(Gravity.CENTER_HORIZONTAL);
-        btnProtocol.setTextSize(0, DpUtils.toPx(mContext, 12));
-        ViewUtils.setBold(btnProtocol);
+        tvNotice.setGravity(Gravity.CENTER_HORIZONTAL);
+        tvNotice.setTextSize(0, DpUtils.toPx(mContext, 12));
+        ViewUtils.setBold(tvNotice);
         // Hidden until a show method sets its text and colour.
-        btnProtocol.setVisibility(View.GONE);
+        tvNotice.setVisibility(View.GONE);
 
-        mLayoutProtocol.addView(btnProtocol);
-        layoutContent.addView(mLayoutProtocol);
+        mLayoutNotice.addView(tvNotice);
+        layoutContent.addView(mLayoutNotice);
 
 
         LinearLayout layoutButton = new LinearLayout(mContext);
@@ -229,10 +230,10 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
                 DpUtils.toPx(mContext, 38), 0, DpUtils.toPx(mContext, 24), 0, 0);
         mBottomline.setVisibility(View.VISIBLE);
 
-        btnProtocol.setTextColor(0xFFC5C4D3);
-        btnProtocol.setVisibility(View.VISIBLE);
-        btnProtocol.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
-        btnProtocol.setFocusable(false);
+        tvNotice.setTextColor(UiConfig.COLOR_HINT);
+        tvNotice.setVisibility(View.VISIBLE);
+        tvNotice.setText(LocalizedText.localize("將會向您註冊填寫的email信箱中發送信件"));
+        tvNotice.setFocusable(false);
 
 
         inputBarUser.editText.setHint(LocalizedText.localize("メールアドレス入力"));
@@ -258,10 +259,10 @@ public class SmdlForgetPwdView extends BaseForgetPwdView {
         ViewUtils.setLayoutParams(btnSubmit, LinearLayout.LayoutParams.MATCH_PARENT,
                 DpUtils.toPx(mContext, 38), 0, DpUtils.toPx(mContext, 12), 0, 0);
 
-        btnProtocol.setVisibility(View.VISIBLE);
-        btnProtocol.setTextColor(Color.WHITE);
-        btnProtocol.setText("メールアドレスに送信された内容でパスワードをリセットしてください。");
-        btnProtocol.setFocusable(false);
+        tvNotice.setVisibility(View.VISIBLE);
+        tvNotice.setTextColor(Color.WHITE);
+        tvNotice.setText("メールアドレスに送信された内容でパスワードをリセットしてください。");
+        tvNotice.setFocusable(false);
 
         inputBarUser.rootLayout.setVisibility(View.GONE);
 

@@ -114,7 +114,7 @@ public class SmdlLoginView extends BaseLoginView {
 	 * onClickLoginWay.
 	 */
 	private final String TYPE_LOGIN_4399 = "4399Login";
-	private final String TYPE_LOGIN_4399_TWITTER = "twitterLogin";
+	private final String TYPE_LOGIN_TWITTER = "twitterLogin";
 	private final String TYPE_LOGIN_FB = "facebookLogin";
 	private final String TYPE_LOGIN_GP = "googleLogin";
 	private final String TYPE_LOGIN_GUEST = "guestLogin";
@@ -304,7 +304,7 @@ public class SmdlLoginView extends BaseLoginView {
 			ViewUtils.setGravityMarginLayout(mLayoutProtocol, 
 					-2, 
 					-2, 
-					1, 0, 
+					Gravity.CENTER_HORIZONTAL, 0, 
 					DpUtils.toPx(mContext, 8), 
 					0, 
 					0 );
@@ -414,8 +414,8 @@ public class SmdlLoginView extends BaseLoginView {
 			GradientDrawable grd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFFFFFFF, 0xFFFFFFFF });
 			grd.setStroke(DpUtils.toPx(mContext, 1), LoginInputBarBase.DIVIDER_COLOR);
 			layoutList.setBackgroundDrawable(grd);
-			int g = dpToPx(1);
-			layoutList.setPadding(g, g, g, g);
+			int padding = dpToPx(1);
+			layoutList.setPadding(padding, padding, padding, padding);
 			layout.addView(layoutList);
 
 			mLayoutPop = layout;
@@ -677,7 +677,7 @@ public class SmdlLoginView extends BaseLoginView {
 	private void initLoginWayList() {
 		mLoginWayList = new ArrayList<String[]>();
 		mLoginWayList.add(new String[]{"base_ssjj_login_btn_landscape.png", TYPE_LOGIN_4399});
-		mLoginWayList.add(new String[]{"base_twitter_login_btn_landscape.png", TYPE_LOGIN_4399_TWITTER});
+		mLoginWayList.add(new String[]{"base_twitter_login_btn_landscape.png", TYPE_LOGIN_TWITTER});
 		mLoginWayList.add(new String[]{"base_apple_login_btn_landscape.png", TYPE_LOGIN_APPLE});
 		mLoginWayList.add(new String[]{"base_fb_login_btn_landscape.png", TYPE_LOGIN_FB});
 		mLoginWayList.add(new String[]{"base_google_login_btn_landscape.png", TYPE_LOGIN_GP});
@@ -992,8 +992,8 @@ public class SmdlLoginView extends BaseLoginView {
 					+ item.user.userName + "?");
 			dialog.setPositiveButton(LocalizedText.localize("確定"),
 					new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialogInterface, int which) {
+							dialogInterface.dismiss();
 							// Deleting only happens through mViewListener; with no listener the
 							// dialog just closes.
 							if (mViewListener != null) {
@@ -1020,8 +1020,8 @@ public class SmdlLoginView extends BaseLoginView {
 					});
 			dialog.setNegativeButton(LocalizedText.localize("取消"),
 					new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialogInterface, int which) {
+							dialogInterface.dismiss();
 						}
 					});
 			dialog.show();
@@ -1113,7 +1113,7 @@ public class SmdlLoginView extends BaseLoginView {
 			String tag = v.getTag().toString();
 			if (tag.equals(TYPE_LOGIN_4399)) {
 				showEmailLoginView();
-			} else if (tag.equals(TYPE_LOGIN_4399_TWITTER)) {
+			} else if (tag.equals(TYPE_LOGIN_TWITTER)) {
 				doTwitterSubmit();
 			} else if (tag.equals(TYPE_LOGIN_FB)) {
 				doFBSubmit();

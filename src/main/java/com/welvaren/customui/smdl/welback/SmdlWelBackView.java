@@ -83,7 +83,6 @@ public class SmdlWelBackView extends WelBackView {
         RelativeLayout.LayoutParams lpContent = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mLayoutContent.setLayoutParams(lpContent);
         mLayoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
-        mLayoutContent.setBackground(DrawableLoader.loadDrawable("base_bg.png"));
         mLayoutContent.setPadding(DpUtils.toPx(context,8f), DpUtils.toPx(context,16f), DpUtils.toPx(context,8f), DpUtils.toPx(context,16f));
 
         mLayoutSwitch = new LinearLayout(context);
@@ -102,14 +101,14 @@ public class SmdlWelBackView extends WelBackView {
         mCurUserName.setEllipsize(TextUtils.TruncateAt.END);
         mCurUserName.setMaxEms(10);
         ViewUtils.setWeightGravityMarginLayout(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                1, 1, DpUtils.toPx(context,8f), DpUtils.toPx(context, 16f), 0, 0);
+                1, Gravity.CENTER_HORIZONTAL, DpUtils.toPx(context,8f), DpUtils.toPx(context, 16f), 0, 0);
 
         ViewUtils.setBold(mCurUserName);
         mCurUserName.setTextColor(Color.WHITE);
 
         mBtnSwitchLoginAccount = new ImageView(context);
         ViewUtils.setWeightGravityMarginLayout(mBtnSwitchLoginAccount, DpUtils.toPx(context, 73f), DpUtils.toPx(context, 25f),
-                1, 1,DpUtils.toPx(context,20f),0,0,0);
+                1, Gravity.CENTER_HORIZONTAL,DpUtils.toPx(context,20f),0,0,0);
         mBtnSwitchLoginAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
         mLayouTop = new LinearLayout(context);
@@ -414,9 +413,9 @@ public class SmdlWelBackView extends WelBackView {
     // lays the login buttons out two per row
     private GridLayout createGridLayout(Context context, List<String[]> list) {
         GridLayout gridLayout = new GridLayout(context);
-        LinearLayout.LayoutParams lpGirdLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gridLayout.setLayoutParams(lpGirdLayout);
-        gridLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams lpGridLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gridLayout.setLayoutParams(lpGridLayout);
+        gridLayout.setOrientation(GridLayout.VERTICAL);
         gridLayout.setColumnCount(2);
         // Two columns by three rows holds up to 6 buttons, enough for the at most 5 entries in the
         // list.
