@@ -91,10 +91,10 @@ public class ForgetPwdLandscapeView extends BaseForgetPwdView {
 
 		// These params replace the MATCH_PARENT size set above, fixing the back button at 8x16dp
 		// in the top-left corner.
-		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DpUtils.toPx(ctx, 8.0F), DpUtils.toPx(ctx, 16.0F));
-		closeParams.setMargins(DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, 0);
-		closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		titleLayout.addView(backButton, closeParams);
+		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DpUtils.toPx(ctx, 8.0F), DpUtils.toPx(ctx, 16.0F));
+		backParams.setMargins(DpUtils.toPx(ctx, 6.0F), DpUtils.toPx(ctx, 4.0F), 0, 0);
+		backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		titleLayout.addView(backButton, backParams);
 
 		contentLayout.addView(titleLayout);
 		

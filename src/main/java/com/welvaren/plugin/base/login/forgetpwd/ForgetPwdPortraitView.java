@@ -65,7 +65,7 @@ public class ForgetPwdPortraitView extends BaseForgetPwdView {
 
 		// The same colour for both gradient stops gives a solid fill. The eight radii are x and y
 		// for each of the four corners, all 5dp.
-		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {-66572, -66572});
+		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {0xFFFEFBF4, 0xFFFEFBF4});
 		int r = DpUtils.toPx(ctx, 5.0F);
 		drawable.setCornerRadii(new float[] {r, r, r, r, r, r, r, r});
 		contentLayout.setBackgroundDrawable(drawable);

@@ -30,9 +30,9 @@ class AccountDeleteConfirmListener implements DialogInterface.OnClickListener {
             params.addObj("deleteUser", account.emailUser);
             parent.loginView.mViewListener
                     .onClick(LoginClickType.loginView(), LoginClickType.deleteUser(), false, params);
-            // The empty-string prefix makes this a plain String; the input is cleared only when it
+            // The input is cleared only when it
             // still shows the deleted name.
-            String current = "" + parent.loginView.emailInputPanel.editText.getText().toString();
+            String current = parent.loginView.emailInputPanel.editText.getText().toString();
             if (current.equals(account.emailUser.userName)) {
                 parent.loginView.emailInputPanel.editText.setText("");
             }

@@ -30,9 +30,9 @@ class EmailAccountDeleteConfirmListener implements DialogInterface.OnClickListen
             params.addObj("deleteUser", account.user);
             parent.loginView.mViewListener
                     .onClick(LoginClickType.loginView(), LoginClickType.deleteUser(), false, params);
-            // The empty-string prefix makes this a plain String; the input is cleared only when it
+            // The input is cleared only when it
             // still shows the deleted name.
-            String current = "" + parent.loginView.emailInput.editText.getText().toString();
+            String current = parent.loginView.emailInput.editText.getText().toString();
             if (current.equals(account.user.userName)) {
                 parent.loginView.emailInput.editText.setText("");
             }

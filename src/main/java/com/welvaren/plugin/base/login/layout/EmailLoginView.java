@@ -726,7 +726,7 @@ public class EmailLoginView extends BaseLoginView {
 			// position with no matching entry keeps user null.
 			holder.user = null;
 			if ((mEmailUserList != null) && (position < mEmailUserList.size())) {
-				EmailUser po = (EmailUser) mEmailUserList.get(position);
+				EmailUser po = mEmailUserList.get(position);
 
 				holder.nameText.setText(po.userName);
 				holder.user = po;

@@ -97,7 +97,7 @@ public class LandscapeLoginView extends BaseLoginView{
         deleteEmailListener = new AccountDeleteClickListener(this);
     	navClickListener = new LoginViewClickListener(this);
     	providerClickListener = new ThirdPartyLoginClickListener(this);
-    	clearClickListener = new LoginModeToggleClickListener(this);
+    	dropdownToggleListener = new LoginModeToggleClickListener(this);
     	textChangeListener = new PasswordTextChangeListener(this);
     	editorActionListener = new EmailEditorActionListener(this);
     }
@@ -106,7 +106,7 @@ public class LandscapeLoginView extends BaseLoginView{
     protected View.OnClickListener deleteEmailListener;
     private View.OnClickListener navClickListener;
     private View.OnClickListener providerClickListener;
-    protected View.OnClickListener clearClickListener;
+    protected View.OnClickListener dropdownToggleListener;
     protected LoginInputBarBase.InputListener textChangeListener;
     protected TextView.OnEditorActionListener editorActionListener;
 
@@ -159,7 +159,7 @@ public class LandscapeLoginView extends BaseLoginView{
 
         EmailInputPanel emailInputPanel = new EmailInputPanel(context);
         emailInputPanel.editText.setHint(LocalizedText.localize("請輸入4399手遊會員帳號"));
-        emailInputPanel.dropButton.setOnClickListener(this.clearClickListener);
+        emailInputPanel.dropButton.setOnClickListener(this.dropdownToggleListener);
         emailInputPanel.setInputListener(this.textChangeListener);
         // Each label gets its own params instance. Sharing one would make a later change to one
         // label's params also affect the other.
@@ -334,7 +334,7 @@ public class LandscapeLoginView extends BaseLoginView{
         // Rebuilt on every show, so changes to LoginWaySwitch take effect the next time this
         // screen opens.
         buildLoginOptions();
-        GridLayout loginOptions = this.createLoginOptionGrid(this.appContext, this.loginOptions);
+        GridLayout optionGrid = this.createLoginOptionGrid(this.appContext, this.loginOptions);
         
         TextView description = new TextView(this.appContext);
         ViewUtils.setGravityMarginLayout(description, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 
@@ -355,7 +355,7 @@ public class LandscapeLoginView extends BaseLoginView{
         this.headerLayout.addView(this.closeButton, imgParam);
         this.contentLayout.addView(this.headerLayout);
         this.contentLayout.addView(description);
-        this.contentLayout.addView(loginOptions);
+        this.contentLayout.addView(optionGrid);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class LandscapeLoginView extends BaseLoginView{
             // of the list, or any row when the list is null, keep emailUser null.
             holder.emailUser = null;
             if (mEmailUserList != null && position < mEmailUserList.size()) {
-                EmailUser user = (EmailUser) mEmailUserList.get(position);
+                EmailUser user = mEmailUserList.get(position);
                 holder.nameView.setText(user.userName);
                 holder.emailUser = user;
             }

@@ -47,7 +47,7 @@ public class LandscapeLogoutView extends AbstractLoginView {
         ViewUtils.setSolidRoundBackgroundCopy(dialogLayout, "#FFFFFF", 4);
 
         //退出按钮
-        ImageView logoutImageview = new ImageView(context);
+        ImageView closeImageView = new ImageView(context);
         // The params are LinearLayout params because the parent is the vertical contentLayout.
         // Gravity RIGHT pins the 24 dp close icon to the card's right edge.
         LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 24f), DpUtils.toPx(context, 24f));
@@ -56,20 +56,20 @@ public class LandscapeLogoutView extends AbstractLoginView {
         imageview_params.rightMargin = DpUtils.toPx(context, 12f);
         imageview_params.leftMargin = DpUtils.toPx(context, 5f);
         imageview_params.gravity = Gravity.RIGHT;
-        logoutImageview.setLayoutParams(imageview_params);
-        logoutImageview.setPadding(0, 0, 0, 0);
+        closeImageView.setLayoutParams(imageview_params);
+        closeImageView.setPadding(0, 0, 0, 0);
 
         Drawable btnCloseDrawable = DrawableLoader.loadDrawable("base_btn_close_landscape.png");
-        logoutImageview.setImageDrawable(btnCloseDrawable);
-        btnClose = logoutImageview;
+        closeImageView.setImageDrawable(btnCloseDrawable);
+        btnClose = closeImageView;
 
-        android.widget.FrameLayout btnbtnFrame = new android.widget.FrameLayout(context);
+        android.widget.FrameLayout imageFrame = new android.widget.FrameLayout(context);
         // A 340 dp frame centred in the 390 dp card leaves 25 dp on each side.
         LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 340f), DpUtils.toPx(context, 180f));
         btn_params.topMargin = DpUtils.toPx(context, 4f);
         btn_params.gravity = Gravity.CENTER_HORIZONTAL;
-        btnbtnFrame.setLayoutParams(btn_params);
-        btnFrame = btnbtnFrame;
+        imageFrame.setLayoutParams(btn_params);
+        btnFrame = imageFrame;
 
         LinearLayout rlLayout = new LinearLayout(context);
         rlLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -93,24 +93,24 @@ public class LandscapeLogoutView extends AbstractLoginView {
         // The image becomes the frame's background, so it stretches to 340x180 dp.
         // taxationImageView stays GONE and takes no space.
         if (taxationDrawable != null) {
-            btnbtnFrame.setBackgroundDrawable(taxationDrawable);
+            imageFrame.setBackgroundDrawable(taxationDrawable);
         }
         rlLayout.addView(taxationImageView);
-        btnbtnFrame.addView(rlLayout);
+        imageFrame.addView(rlLayout);
 
         //登出按钮
-        ImageView logoutTextview = new ImageView(context);
+        ImageView logoutImageView = new ImageView(context);
         // MATCH_PARENT minus 16 dp margins on each side gives 358 dp on the 390 dp card.
         LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 60f));
         textview_params.topMargin = DpUtils.toPx(context, 8f);
         textview_params.leftMargin = DpUtils.toPx(context, 16f);
         textview_params.rightMargin = DpUtils.toPx(context, 16f);
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
-        logoutTextview.setLayoutParams(textview_params);
+        logoutImageView.setLayoutParams(textview_params);
 
         Drawable btnLogoutDrawable = DrawableLoader.loadDrawable("base_exit_game_btn_landscape.png");
-        logoutTextview.setImageDrawable(btnLogoutDrawable);
-        btnLogout = logoutTextview;
+        logoutImageView.setImageDrawable(btnLogoutDrawable);
+        btnLogout = logoutImageView;
 
         //上面是显示信息，纵向布局
         LinearLayout contentLayout = new LinearLayout(context);
@@ -120,9 +120,9 @@ public class LandscapeLogoutView extends AbstractLoginView {
 
         // Add order fixes the vertical order. The heights are 12+24+5 for the close icon, 4+180
         // for the frame and 8+60 for the button. That totals 293 dp, which fits the 340 dp card.
-        contentLayout.addView(logoutImageview);
-        contentLayout.addView(btnbtnFrame);
-        contentLayout.addView(logoutTextview);
+        contentLayout.addView(closeImageView);
+        contentLayout.addView(imageFrame);
+        contentLayout.addView(logoutImageView);
 
         dialogLayout.addView(contentLayout);
         layout.addView(dialogLayout);

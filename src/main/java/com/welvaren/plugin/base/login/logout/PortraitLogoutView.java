@@ -47,7 +47,7 @@ public class PortraitLogoutView extends AbstractLoginView {
         dialogLayout.setBackgroundDrawable(loginDrawable);
 
         //退出按钮
-        ImageView logoutImageview = new ImageView(context);
+        ImageView closeImageView = new ImageView(context);
         // The close icon is 32 dp with 5 dp margins all round and is pinned right by its gravity.
         LinearLayout.LayoutParams imageview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 32f), DpUtils.toPx(context, 32f));
         imageview_params.topMargin = DpUtils.toPx(context, 5f);
@@ -55,20 +55,20 @@ public class PortraitLogoutView extends AbstractLoginView {
         imageview_params.rightMargin = DpUtils.toPx(context, 5f);
         imageview_params.leftMargin = DpUtils.toPx(context, 5f);
         imageview_params.gravity = Gravity.RIGHT;
-        logoutImageview.setLayoutParams(imageview_params);
-        logoutImageview.setPadding(0, 0, 0, 0);
+        closeImageView.setLayoutParams(imageview_params);
+        closeImageView.setPadding(0, 0, 0, 0);
 
         Drawable btnCloseDrawable = DrawableLoader.loadDrawable("base_btn_close_portrait.png");
-        logoutImageview.setImageDrawable(btnCloseDrawable);
-        btnClose = logoutImageview;
+        closeImageView.setImageDrawable(btnCloseDrawable);
+        btnClose = closeImageView;
 
-        android.widget.FrameLayout btnbtnFrame = new android.widget.FrameLayout(context);
+        android.widget.FrameLayout imageFrame = new android.widget.FrameLayout(context);
         // A 288 dp frame centred in the 320 dp card leaves 16 dp on each side.
         LinearLayout.LayoutParams btn_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 288f), DpUtils.toPx(context, 180f));
         btn_params.topMargin = DpUtils.toPx(context, 8f);
         btn_params.gravity = Gravity.CENTER_HORIZONTAL;
-        btnbtnFrame.setLayoutParams(btn_params);
-        btnFrame = btnbtnFrame;
+        imageFrame.setLayoutParams(btn_params);
+        btnFrame = imageFrame;
 
         LinearLayout rlLayout = new LinearLayout(context);
         rlLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -91,22 +91,22 @@ public class PortraitLogoutView extends AbstractLoginView {
 
         // The background stretches the image to 288x180 dp, and the GONE image view adds no size.
         if (taxationDrawable != null) {
-            btnbtnFrame.setBackgroundDrawable(taxationDrawable);
+            imageFrame.setBackgroundDrawable(taxationDrawable);
         }
         rlLayout.addView(taxationImageView);
-        btnbtnFrame.addView(rlLayout);
+        imageFrame.addView(rlLayout);
 
         //登出按钮
-        ImageView logoutTextview = new ImageView(context);
+        ImageView logoutImageView = new ImageView(context);
         // The fixed 288 dp width lines the exit button up with the image frame above it.
         LinearLayout.LayoutParams textview_params = new LinearLayout.LayoutParams(DpUtils.toPx(context, 288f), DpUtils.toPx(context, 40f));
         textview_params.topMargin = DpUtils.toPx(context, 15f);
         textview_params.gravity = Gravity.CENTER_HORIZONTAL;
-        logoutTextview.setLayoutParams(textview_params);
+        logoutImageView.setLayoutParams(textview_params);
 
         Drawable btnLogoutDrawable = DrawableLoader.loadDrawable("base_exit_game_btn_portrait.png");
-        logoutTextview.setImageDrawable(btnLogoutDrawable);
-        btnLogout = logoutTextview;
+        logoutImageView.setImageDrawable(btnLogoutDrawable);
+        btnLogout = logoutImageView;
 
         //上面是显示信息，纵向布局
         LinearLayout contentLayout = new LinearLayout(context);
@@ -116,9 +116,9 @@ public class PortraitLogoutView extends AbstractLoginView {
 
         // The stacked heights are 5+32+5, 8+180 and 15+40, totalling 285 dp. That leaves 15 dp
         // spare in the 300 dp card.
-        contentLayout.addView(logoutImageview);
-        contentLayout.addView(btnbtnFrame);
-        contentLayout.addView(logoutTextview);
+        contentLayout.addView(closeImageView);
+        contentLayout.addView(imageFrame);
+        contentLayout.addView(logoutImageView);
 
         dialogLayout.addView(contentLayout);
         layout.addView(dialogLayout);

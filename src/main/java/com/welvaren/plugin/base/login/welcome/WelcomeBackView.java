@@ -44,7 +44,7 @@ public class WelcomeBackView extends WelBackView {
 	protected ImageView switchAccountPortrait;
 	protected ImageView confirmButton;
 	protected ListView accountList;
-	protected RelativeLayout selectedItemLayout;
+	protected RelativeLayout lastItemLayout;
 	protected LinearLayout welcomeContainer;
 	protected LinearLayout welcomeRow;
 	public LinearLayout accountContainer;
@@ -118,8 +118,8 @@ public class WelcomeBackView extends WelBackView {
 				ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(context, 20),
 				DpUtils.toPx(context, 15), 0, 0);
 		ViewUtils.setWeightGravityMarginLayout(welcomeText,
-				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
-				1, 0, DpUtils.toPx(context, 15), 0, 0);
+				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), 1,
+				Gravity.CENTER_HORIZONTAL, 0, DpUtils.toPx(context, 15), 0, 0);
 		welcomeText.setGravity(Gravity.CENTER);
 		// The size is given in px converted from dp, so it follows screen density but ignores the
 		// user's font scale setting.
@@ -127,8 +127,8 @@ public class WelcomeBackView extends WelBackView {
 				DpUtils.toPx(context, 14));
 
 		ViewUtils.setWeightGravityMarginLayout(switchAccountIcon,
-				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), Gravity.CENTER_HORIZONTAL,
-				1, DpUtils.toPx(context, 20), DpUtils.toPx(context, 15), 0, 0);
+				DpUtils.toPx(context, 160), DpUtils.toPx(context, 40), 1,
+				Gravity.CENTER_HORIZONTAL, DpUtils.toPx(context, 20), DpUtils.toPx(context, 15), 0, 0);
 		switchAccountIcon.setImageDrawable(DrawableLoader
 				.loadDrawable("base_login_switch_account_portrait.png"));
 
@@ -421,7 +421,7 @@ public class WelcomeBackView extends WelBackView {
 							0xffeeeeee)));
 			itemLayout.setOnClickListener(itemClickListener);
 			// Every new row overwrites this field, so it points at the last row created.
-			selectedItemLayout = itemLayout;
+			lastItemLayout = itemLayout;
 
 			SwitchableView nameText = new SwitchableView(context);
 			// The icon's RIGHT_OF rule refers to this id. Without it the icon would not sit beside
@@ -441,7 +441,7 @@ public class WelcomeBackView extends WelBackView {
 			nameText.setGravity(Gravity.CENTER_VERTICAL);
 			nameText.setText("");
 			this.nameText = nameText;
-			selectedItemLayout.addView(this.nameText, layoutParams);
+			lastItemLayout.addView(this.nameText, layoutParams);
 
 			ImageView iconView = new ImageView(context);
 			layoutParams = new RelativeLayout.LayoutParams(
@@ -454,7 +454,7 @@ public class WelcomeBackView extends WelBackView {
 			// getView replaces this tag with the image file name, and the click handler reads that
 			// name.
 			iconView.setTag(this);
-			selectedItemLayout.addView(this.iconView, layoutParams);
+			lastItemLayout.addView(this.iconView, layoutParams);
 
 			ImageButton actionButton = new ImageButton(context);
 			layoutParams = new RelativeLayout.LayoutParams(
@@ -470,7 +470,7 @@ public class WelcomeBackView extends WelBackView {
 			this.actionButton = actionButton;
 			actionButton.setTag(this);
 
-			selectedItemLayout.addView(this.actionButton);
+			lastItemLayout.addView(this.actionButton);
 		}
 
 	}
@@ -505,17 +505,17 @@ public class WelcomeBackView extends WelBackView {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			AccountItemHolder holder = null;
-			View convertView0 = convertView;
-			if (convertView0 == null) {
+			View rowView = convertView;
+			if (rowView == null) {
 				holder = new AccountItemHolder(accountList.getContext());
-				convertView0 = holder.itemLayout;
-				convertView0.setTag(holder);
+				rowView = holder.itemLayout;
+				rowView.setTag(holder);
 			} else {
-				holder = (AccountItemHolder) convertView0.getTag();
+				holder = (AccountItemHolder) rowView.getTag();
 			}
 
 			// The bind entries are rebuilt from the enabled login ways on every call
-			String imgName, orderImg, bindTitle;
+			String imgName, actionImg, bindTitle;
 			bindIcons = new ArrayList<String>();
 			bindActionIcons = new ArrayList<String>();
 			bindTitles = new ArrayList<String>();
@@ -551,7 +551,7 @@ public class WelcomeBackView extends WelBackView {
 			// content for a recycled one.
 			if (bindIcons != null && position < bindIcons.size()) {
 				imgName = bindIcons.get(position);
-				orderImg = bindActionIcons.get(position);
+				actionImg = bindActionIcons.get(position);
 				bindTitle = bindTitles.get(position);
 				holder.nameText.setText(bindTitle);
 				// The file name doubles as the key the click handler matches on, so renaming an
@@ -560,10 +560,10 @@ public class WelcomeBackView extends WelBackView {
 				holder.iconView.setImageDrawable(DrawableLoader.loadDrawable(imgName));
 
 				holder.actionButton.setImageDrawable(DrawableLoader
-						.loadDrawable(orderImg));
+						.loadDrawable(actionImg));
 			}
 
-			return convertView0;
+			return rowView;
 		}
 	}
 

@@ -89,9 +89,9 @@ public class WelcomeLoginView extends WelBackView
     rootLayout.addView(contentLayout);
 
     headerLayout = new LinearLayout(mContext);
-    // 17 is Gravity.CENTER. It centres the welcome text and switch icon when the compact layout
+    // It centres the welcome text and switch icon when the compact layout
     // puts them in this row.
-    headerLayout.setGravity(17);
+    headerLayout.setGravity(Gravity.CENTER);
     headerLayout.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView welcomeTextView = new TextView(mContext);
@@ -105,8 +105,8 @@ public class WelcomeLoginView extends WelBackView
     // switchAccountIconAlt stays inside switchAccountContainer, which the linking layouts use.
     // switchAccountIcon is the copy used in the compact layout. Both fire the same switch-account
     // action.
-    ImageView switchAccountIconAltView = switchAccountIconAlt = new ImageView(mContext);
-    switchAccountContainer.addView(switchAccountIconAltView);
+    switchAccountIconAlt = new ImageView(mContext);
+    switchAccountContainer.addView(switchAccountIconAlt);
 
     descriptionText = new TextView(mContext);
 
@@ -115,10 +115,10 @@ public class WelcomeLoginView extends WelBackView
     confirmButton = confirmButtonView;
 
     ViewUtils.setLayoutParams(headerLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 25.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
-    ViewUtils.setWeightGravityMarginLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1, 0, DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setWeightGravityMarginLayout(welcomeText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, Gravity.CENTER_HORIZONTAL, 0, DpUtils.toPx(mContext, 15.0F), 0, 0);
     ViewUtils.setBold(welcomeText);
     welcomeText.setTextColor(Color.parseColor("#FF393838"));
-    ViewUtils.setWeightGravityMarginLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, 1, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
+    ViewUtils.setWeightGravityMarginLayout(switchAccountIcon, DpUtils.toPx(mContext, 73.0F), DpUtils.toPx(mContext, 25.0F), 1, Gravity.CENTER_HORIZONTAL, DpUtils.toPx(mContext, 20.0F), DpUtils.toPx(mContext, 15.0F), 0, 0);
     switchAccountIcon.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
     ViewUtils.setLayoutParams(bodyLayout, -1, LinearLayout.LayoutParams.WRAP_CONTENT, 0, DpUtils.toPx(mContext, 16.0F), 0, 0);
     bodyLayout.setOrientation(LinearLayout.VERTICAL);
@@ -157,7 +157,7 @@ public class WelcomeLoginView extends WelBackView
 
     optionGrid = createOptionGrid(mContext, loginOptions);
 
-    ViewUtils.setGravityMarginLayout(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, 1, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
+    ViewUtils.setGravityMarginLayout(descriptionText, LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, DpUtils.toPx(mContext, 10.0F), 0, DpUtils.toPx(mContext, 10.0F), DpUtils.toPx(mContext, 10.0F));
     ViewUtils.setBold(descriptionText);
     descriptionText.setText(LocalizedText.localize("連携することで、ゲームデータのバックアップや、引き継ぎを行うことができるようになります。"));
     descriptionText.setTextColor(Color.parseColor("#FF393838"));
@@ -373,7 +373,7 @@ public class WelcomeLoginView extends WelBackView
   {
     GridLayout grid = new GridLayout(context);
     grid.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    grid.setOrientation(LinearLayout.VERTICAL);
+    grid.setOrientation(GridLayout.VERTICAL);
     grid.setColumnCount(2);
     grid.setRowCount(3);
 
