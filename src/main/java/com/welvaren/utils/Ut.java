@@ -3,6 +3,7 @@ package com.welvaren.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
 import android.util.TypedValue;
@@ -38,7 +39,7 @@ public class Ut {
 		float density = context.getResources().getDisplayMetrics().density;
 		TextView text = new TextView(context);
 		text.setText(msg);
-		text.setTextColor(0xFFFFFFFF);
+		text.setTextColor(Color.WHITE);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 		text.setGravity(Gravity.CENTER);
 		int pad = (int) (12 * density + 0.5f);

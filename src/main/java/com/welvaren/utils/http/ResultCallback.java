@@ -32,12 +32,12 @@ class ResultCallback implements HttpCallback {
     // Message type 4 is a normal result, 5 a result of a cancelled call.
     @Override
     public void onFailure(HttpCall call, IOException exception) {
-        Logger.debug(new StringBuilder("请求失败:").append(call.isCanceled()).append(",e:").append(exception.getMessage()).toString());
+        Logger.debug("请求失败:" + call.isCanceled() + ",e:" + exception.getMessage());
         // A failure passes a null response, so the result is built from the request alone.
         ResultHolder result = this.executor.buildResult(this.request, null);
         // Cancellation is read when the callback runs, so a call cancelled after it failed is
         // still reported as type 5.
-        Message message = !call.isCanceled() ? new MessageBuilder(4, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(5, result, this.listener, this.request, this.request.getParams()).build();
+        Message message = !call.isCanceled() ? new MessageBuilder(MessageBuilder.WHAT_RESULT, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(MessageBuilder.WHAT_CANCELLED, result, this.listener, this.request, this.request.getParams()).build();
         // Removal happens before dispatch, so the call is no longer tracked under its request key
         // by the time the handler processes the message.
         this.executor.removeCall(this.request.getRequestKey(), call);
@@ -46,9 +46,9 @@ class ResultCallback implements HttpCallback {
 
     @Override
     public void onResponse(HttpCall call, HttpResponse res) throws IOException {
-        Logger.debug(new StringBuilder("请求成功,是否取消:").append(call.isCanceled()).append(",res:").append(res.summary()).toString());
+        Logger.debug("请求成功,是否取消:" + call.isCanceled() + ",res:" + res.summary());
         ResultHolder result = this.executor.buildResult(this.request, res);
-        Message message = !call.isCanceled() ? new MessageBuilder(4, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(5, result, this.listener, this.request, this.request.getParams()).build();
+        Message message = !call.isCanceled() ? new MessageBuilder(MessageBuilder.WHAT_RESULT, result, this.listener, this.request, this.request.getParams()).build() : new MessageBuilder(MessageBuilder.WHAT_CANCELLED, result, this.listener, this.request, this.request.getParams()).build();
         this.executor.removeCall(this.request.getRequestKey(), call);
         MessageDispatcher.getHandler().sendMessage(message);
     }

@@ -197,13 +197,13 @@ public class ViewUtils {
         return drawable;
     }
 
-    public static Drawable createSelectableDrawable(Drawable checkedDrawable, Drawable unCheckedDrawable) {
+    public static Drawable createSelectableDrawable(Drawable selectedDrawable, Drawable unselectedDrawable) {
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{android.R.attr.state_selected},
-                checkedDrawable);
+                selectedDrawable);
 
         drawable.addState(new int[]{-android.R.attr.state_selected},
-                unCheckedDrawable);
+                unselectedDrawable);
 
         return drawable;
     }
@@ -270,10 +270,10 @@ public class ViewUtils {
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {startColor, endColor});
 
-        int conner = DpUtils.toPx(context, 5.0F);
+        int corner = DpUtils.toPx(context, 5.0F);
 
         gradientDrawable.setCornerRadii(new float[]{
-                conner, conner, 0, 0,
+                corner, corner, 0, 0,
                 0, 0, 0, 0
         });
         return gradientDrawable;
@@ -287,10 +287,10 @@ public class ViewUtils {
 
         // The radius is 5 dp, converted to pixels with DpUtils for this context at the moment of
         // the call.
-        int conner = DpUtils.toPx(context, 5.0F);
+        int corner = DpUtils.toPx(context, 5.0F);
         gradientDrawable.setCornerRadii(new float[]{
-                conner, conner, 0, 0,
-                conner,conner, conner, conner
+                corner, corner, 0, 0,
+                corner,corner, corner, corner
         });
 
         return gradientDrawable;
@@ -304,9 +304,9 @@ public class ViewUtils {
         GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {startColor, endColor});
-        int conner = DpUtils.toPx(context, 5.0F);
+        int corner = DpUtils.toPx(context, 5.0F);
         gradientDrawable.setCornerRadii(new float[]{
-                0, 0, conner, conner,
+                0, 0, corner, corner,
                 0, 0, 0, 0
         });
         return gradientDrawable;
@@ -316,8 +316,8 @@ public class ViewUtils {
      * The values go to LayoutParams without conversion, so they act as pixels or as
      * MATCH_PARENT/WRAP_CONTENT.
      */
-    public static void setLayoutSize(View view, int widthInDp, int heightInDp) {
-        setLayoutParams(view, widthInDp, heightInDp, 0, 0, 0, 0);
+    public static void setLayoutSize(View view, int width, int height) {
+        setLayoutParams(view, width, height, 0, 0, 0, 0);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.welvaren.base.plugin.base.utils.ui.component.StyledButton;
 public class EmailBindLayout extends RelativeLayout {
 
 	InputField emailInput;
-	InputField sendButton;
+	InputField codeInput;
 	private LayoutParams layoutParams;
 	
 	OnEmailBindListener listener;
@@ -89,12 +89,12 @@ public class EmailBindLayout extends RelativeLayout {
 		addView(emailInput, layoutParams);
 		
 		// 驗證碼
-		sendButton = new InputField(context);
-		sendButton.setId(10003);
-		sendButton.setStyle(InputField.Style.TYPE_NORMAL_TEXT);
-		sendButton.setHint(LocalizedText.localize("驗證碼"));
-		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
-		sendButton.setActionButton(LocalizedText.localize("取得"), new EmailCodeClickListener(this, context));
+		codeInput = new InputField(context);
+		codeInput.setId(10003);
+		codeInput.setStyle(InputField.Style.TYPE_NORMAL_TEXT);
+		codeInput.setHint(LocalizedText.localize("驗證碼"));
+		codeInput.setActionTextColor(Color.parseColor("#FFDDAB75"));
+		codeInput.setActionButton(LocalizedText.localize("取得"), new EmailCodeClickListener(this, context));
 		
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
 		layoutParams.addRule(BELOW, emailInput.getId());
@@ -103,11 +103,11 @@ public class EmailBindLayout extends RelativeLayout {
 		layoutParams.addRule(ALIGN_LEFT, emailInput.getId());
 		layoutParams.addRule(ALIGN_RIGHT, emailInput.getId());
 		layoutParams.topMargin = DpUtils.toPx(context, 8);
-		addView(sendButton, layoutParams);
+		addView(codeInput, layoutParams);
 		
 		// 確認按鈕
 		StyledButton confirmButton = new StyledButton(context);
-		confirmButton.setTextSizeInUnit(0, DpUtils.toPx(context, 12));
+		confirmButton.setTextSizeInUnit(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));
 		confirmButton.setPaddingHorizontal(0);
 		confirmButton.setPaddingVertical(0);
 		confirmButton.setContentGravity(Gravity.CENTER);
@@ -118,9 +118,9 @@ public class EmailBindLayout extends RelativeLayout {
 		confirmButton.setOnClickListener(new EmailConfirmClickListener(this));
 		
 		layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DpUtils.toPx(context, 36));
-		layoutParams.addRule(BELOW, sendButton.getId());
-		layoutParams.addRule(ALIGN_LEFT, sendButton.getId());
-		layoutParams.addRule(ALIGN_RIGHT, sendButton.getId());
+		layoutParams.addRule(BELOW, codeInput.getId());
+		layoutParams.addRule(ALIGN_LEFT, codeInput.getId());
+		layoutParams.addRule(ALIGN_RIGHT, codeInput.getId());
 		layoutParams.topMargin = DpUtils.toPx(context, 12);
 		layoutParams.bottomMargin = DpUtils.toPx(context, 16);
 		addView(confirmButton, layoutParams);
@@ -144,8 +144,8 @@ public class EmailBindLayout extends RelativeLayout {
 	}
 	
 	final void showSending() {
-		sendButton.setActionText(LocalizedText.localize("發送中..."));
-		sendButton.setActionTextColor(Color.parseColor("#FF888888"));
+		codeInput.setActionText(LocalizedText.localize("發送中..."));
+		codeInput.setActionTextColor(Color.parseColor("#FF888888"));
 	}
 	
 	/**
@@ -153,8 +153,8 @@ public class EmailBindLayout extends RelativeLayout {
 	 * first send.
 	 */
 	final void showResend() {
-		sendButton.setActionText(LocalizedText.localize("取得"));
-		sendButton.setActionTextColor(Color.parseColor("#FFDDAB75"));
+		codeInput.setActionText(LocalizedText.localize("取得"));
+		codeInput.setActionTextColor(Color.parseColor("#FFDDAB75"));
 	}
 
 	public interface OnEmailBindListener {

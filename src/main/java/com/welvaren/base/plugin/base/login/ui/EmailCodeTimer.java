@@ -17,7 +17,7 @@ class EmailCodeTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		layout.sendButton.setActionText((millisUntilFinished / 1000) + "s");
+		layout.codeInput.setActionText((millisUntilFinished / 1000) + "s");
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class EmailConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (layout.listener != null) {
-			layout.listener.onCollect(layout.emailInput.getText().trim(), layout.sendButton.getText().trim());
+			layout.listener.onCollect(layout.emailInput.getText().trim(), layout.codeInput.getText().trim());
 		}
 	}
 }

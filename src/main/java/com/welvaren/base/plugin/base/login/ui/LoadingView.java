@@ -61,7 +61,7 @@ public class LoadingView extends BaseOverlayView {
 		contentLayParams.width = DpUtils.toPx(context, 280);
 		contentLayParams.height = DpUtils.toPx(context, 100);
 		contentLayout.setLayoutParams(contentLayParams);
-		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { -1895825408, -1895825408 });
+		GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { 0x8F000000, 0x8F000000 });
 		drawable.setCornerRadius(DpUtils.toPx(context, 5));
 		contentLayout.setBackgroundDrawable(drawable);
 		contentLayout.setGravity(Gravity.CENTER);
@@ -76,7 +76,7 @@ public class LoadingView extends BaseOverlayView {
 		tvMessageLayoutParams.rightMargin = dpToPx(10);
 		tvMessage.setGravity(Gravity.CENTER);
 		tvMessage.setLayoutParams(tvMessageLayoutParams);
-		((LinearLayout)this.contentLayout).addView(tvMessage);
+		this.contentLayout.addView(tvMessage);
 		this.messageText = tvMessage;
 
 		// init loading layout
@@ -86,7 +86,7 @@ public class LoadingView extends BaseOverlayView {
 		loadingLayout.setLayoutParams(loadingLayoutParams);
 		loadingLayout.setOrientation(LinearLayout.HORIZONTAL);
 		loadingLayout.setGravity(Gravity.CENTER);
-		((LinearLayout)this.contentLayout).addView(loadingLayout);
+		this.contentLayout.addView(loadingLayout);
 
 		// init title view
 		TextView tvTitle = newTextView(16, Color.WHITE);
@@ -110,7 +110,7 @@ public class LoadingView extends BaseOverlayView {
 		LinearLayout.LayoutParams loginLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		loginLayoutParams.topMargin = dpToPx(10);
 		switchButton.setLayoutParams(loginLayoutParams);
-		((LinearLayout)this.contentLayout).addView(switchButton);
+		this.contentLayout.addView(switchButton);
 		switchButton.setVisibility(View.GONE);
 		this.switchButton = switchButton;
 		this.layoutAll.setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public class LoadingView extends BaseOverlayView {
 		layoutCard.setLayoutParams(layoutParams);
 		layoutCard.setOrientation(LinearLayout.HORIZONTAL);
 		
-		GradientDrawable backgroundDrawableTop = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[0], colorArray[0]});
-		GradientDrawable backgroundDrawableBottom = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[1], colorArray[1]});
-		backgroundDrawableTop.setCornerRadius(DpUtils.toPx(paramContext, 3F));
-		backgroundDrawableBottom.setCornerRadius(DpUtils.toPx(paramContext, 3F));
+		GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[0], colorArray[0]});
+		GradientDrawable pressedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[1], colorArray[1]});
+		normalDrawable.setCornerRadius(DpUtils.toPx(paramContext, 3F));
+		pressedDrawable.setCornerRadius(DpUtils.toPx(paramContext, 3F));
 		
 		// 狀態層
-		layoutCard.setBackground(DrawableLoader.createStateDrawable(backgroundDrawableTop, backgroundDrawableBottom));
+		layoutCard.setBackground(DrawableLoader.createStateDrawable(normalDrawable, pressedDrawable));
 		layoutCard.setGravity(Gravity.CENTER);
 		
 		// 建構卡片
@@ -190,10 +190,10 @@ public class LoadingView extends BaseOverlayView {
 		// The spinner is started only when the overlay was hidden. Repeated calls while visible
 		// update the text without restarting the rotation.
 		if (layoutAll.getVisibility() != View.VISIBLE) {
-			// Rotates about the icon's center, one full turn per 1000 ms. Repeat count -1 means it
+			// Rotates about the icon's center, one full turn per 1000 ms. Repeat count INFINITE means it
 			// repeats forever, and the linear interpolator keeps the speed even.
 			RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			rotateAnimation.setRepeatCount(-1);
+			rotateAnimation.setRepeatCount(Animation.INFINITE);
 			rotateAnimation.setDuration(1000);
 			rotateAnimation.setInterpolator(new LinearInterpolator());
 			// Any leftover animation is cleared before starting, so only one rotation runs at a

@@ -15,5 +15,5 @@ public abstract class AbstractLoginView {
 	
 	public AbstractLoginView(Context context) {
 	}
-	public abstract ViewGroup createView(Context context, String type);
+	public abstract ViewGroup createView(Context context, String imageUrl);
 }

@@ -71,23 +71,23 @@ public final class WelBackController extends CustomViewLoader {
 	 * WelBackView. Any failure is logged and the default view is used.
 	 */
 	private WelBackView createView(Context context){
-		WelBackView menuView = null;
+		WelBackView view = null;
 		Class<?> clazz = getCustomViewClass();
 		if(clazz != null){
 			try{
 				Constructor<?> constructor = clazz.getConstructor(Context.class);
-				menuView = (WelBackView)constructor.newInstance(context);
+				view = (WelBackView)constructor.newInstance(context);
 			}catch(Exception e){
 				Ut.logBaseException(e);
 			}
 		}
 		
 		// fall back to the default view when no custom view could be created
-		if(menuView == null){
-			menuView = DefaultViewFactory.getInstance().createWelBackView(context);
+		if(view == null){
+			view = DefaultViewFactory.getInstance().createWelBackView(context);
 		}
 		
-		return menuView;
+		return view;
 	}
 
 }

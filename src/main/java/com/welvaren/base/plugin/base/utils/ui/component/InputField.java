@@ -82,8 +82,8 @@ public class InputField extends LinearLayout {
 				editText.setText("");
 			}
 		});
-		int icon = DpUtils.toPx(context, 12);
-		addView(clearIcon, new LayoutParams(icon, icon));
+		int iconSize = DpUtils.toPx(context, 12);
+		addView(clearIcon, new LayoutParams(iconSize, iconSize));
 
 		actionText = new TextView(context);
 		actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 12));

@@ -26,7 +26,7 @@ public abstract class WelBackView extends BasePanelView{
 		this.mIsLandscape = Ut.isScreenLandscape(context);
 	}
 	
-	public abstract void initView(Context mContext);
+	public abstract void initView(Context context);
 	
 	/**
 	 * The show methods set the type before calling their Real method, so subclasses can read
