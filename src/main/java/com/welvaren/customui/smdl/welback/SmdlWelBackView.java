@@ -40,7 +40,7 @@ public class SmdlWelBackView extends WelBackView {
 
     public LinearLayout mLayoutTopRightForSwitch;
 
-    protected LinearLayout mLayouTop;
+    protected LinearLayout mLayoutTop;
 
     protected LinearLayout mLayoutSwitch;
 
@@ -111,10 +111,10 @@ public class SmdlWelBackView extends WelBackView {
                 1, Gravity.CENTER_HORIZONTAL,DpUtils.toPx(context,20f),0,0,0);
         mBtnSwitchLoginAccount.setImageDrawable(DrawableLoader.loadDrawable("base_login_switch_account_landscape.png"));
 
-        mLayouTop = new LinearLayout(context);
-        ViewUtils.setLayoutParams(mLayouTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+        mLayoutTop = new LinearLayout(context);
+        ViewUtils.setLayoutParams(mLayoutTop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 0, DpUtils.toPx(context, 8f), 0, 0);
-        mLayouTop.setOrientation(LinearLayout.VERTICAL);
+        mLayoutTop.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout layoutTitle = new RelativeLayout(context);
         layoutTitle.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -190,8 +190,8 @@ public class SmdlWelBackView extends WelBackView {
         mRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(mLayoutContent, mRelativeParams);
 
-        if (mLayouTop != null) {
-            mLayouTop.removeAllViews();
+        if (mLayoutTop != null) {
+            mLayoutTop.removeAllViews();
 
             mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -205,7 +205,7 @@ public class SmdlWelBackView extends WelBackView {
             params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             mLayoutTitle.addView(mBtnClose, params2);
-            mLayouTop.addView(mLayoutTitle);
+            mLayoutTop.addView(mLayoutTitle);
 
 
             // mCurUserName is shared by all variants, and each one sets its own margins and
@@ -224,15 +224,15 @@ public class SmdlWelBackView extends WelBackView {
             // must make it visible again.
             mLayoutTopRightForSwitch.setVisibility(View.VISIBLE);
             mLayout1.addView(mLayoutTopRightForSwitch);
-            mLayouTop.addView(mLayout1);
+            mLayoutTop.addView(mLayout1);
 
-            mLayouTop.addView(mNoticeTxt);
-            mLayouTop.addView(mLayoutLoginWay);
+            mLayoutTop.addView(mNoticeTxt);
+            mLayoutTop.addView(mLayoutLoginWay);
         }
 
         if (mLayoutContent != null) {
             mLayoutContent.removeAllViews();
-            mLayoutContent.addView(mLayouTop);
+            mLayoutContent.addView(mLayoutTop);
         }
     }
 
@@ -251,8 +251,8 @@ public class SmdlWelBackView extends WelBackView {
         mRelativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(mLayoutContent, mRelativeParams);
 
-        if (mLayouTop != null) {
-            mLayouTop.removeAllViews();
+        if (mLayoutTop != null) {
+            mLayoutTop.removeAllViews();
 
             mTitleText.setBackground(DrawableLoader.loadDrawable("base_login_tv_bind_title_landscape.png"));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -266,7 +266,7 @@ public class SmdlWelBackView extends WelBackView {
             params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             mLayoutTitle.addView(mBtnClose, params2);
-            mLayouTop.addView(mLayoutTitle);
+            mLayoutTop.addView(mLayoutTitle);
 
 
             ViewUtils.setLayoutParams(mCurUserName, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DpUtils.toPx(mContext, 16f), DpUtils.toPx(mContext, 8f), 0, 0);
@@ -280,15 +280,15 @@ public class SmdlWelBackView extends WelBackView {
             mLayout1.addView(mLayoutTopRightForSwitch);
             // the switch button keeps its space but is hidden in the bind variant
             mLayoutTopRightForSwitch.setVisibility(View.INVISIBLE);
-            mLayouTop.addView(mLayout1);
+            mLayoutTop.addView(mLayout1);
 
-            mLayouTop.addView(mNoticeTxt);
-            mLayouTop.addView(mLayoutLoginWay);
+            mLayoutTop.addView(mNoticeTxt);
+            mLayoutTop.addView(mLayoutLoginWay);
         }
 
         if (mLayoutContent != null) {
             mLayoutContent.removeAllViews();
-            mLayoutContent.addView(mLayouTop);
+            mLayoutContent.addView(mLayoutTop);
         }
     }
 

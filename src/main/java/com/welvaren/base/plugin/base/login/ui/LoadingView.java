@@ -116,8 +116,8 @@ public class LoadingView extends BaseOverlayView {
 		this.layoutAll.setVisibility(View.GONE);
 	}
 	
-	private View createSwitchButton(Context paramContext, int[] colorArray) {
-		LinearLayout layoutCard = new LinearLayout(paramContext);
+	private View createSwitchButton(Context context, int[] colorArray) {
+		LinearLayout layoutCard = new LinearLayout(context);
 		ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
 		layoutCard.setPadding(dpToPx(10), dpToPx(5), dpToPx(10), dpToPx(5));
 		layoutCard.setLayoutParams(layoutParams);
@@ -125,8 +125,8 @@ public class LoadingView extends BaseOverlayView {
 		
 		GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[0], colorArray[0]});
 		GradientDrawable pressedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {colorArray[1], colorArray[1]});
-		normalDrawable.setCornerRadius(DpUtils.toPx(paramContext, 3F));
-		pressedDrawable.setCornerRadius(DpUtils.toPx(paramContext, 3F));
+		normalDrawable.setCornerRadius(DpUtils.toPx(context, 3F));
+		pressedDrawable.setCornerRadius(DpUtils.toPx(context, 3F));
 		
 		// 狀態層
 		layoutCard.setBackground(DrawableLoader.createStateDrawable(normalDrawable, pressedDrawable));
@@ -134,19 +134,19 @@ public class LoadingView extends BaseOverlayView {
 		
 		// 建構卡片
 		Drawable iconDrawable = DrawableLoader.loadDrawable("base_login_btn_icon_switch.png");
-		ImageView iconView = new ImageView(paramContext);
-		iconView.setLayoutParams(ViewUtils.createIconParams(paramContext, iconDrawable, 16F));
+		ImageView iconView = new ImageView(context);
+		iconView.setLayoutParams(ViewUtils.createIconParams(context, iconDrawable, 16F));
 		iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 		iconView.setBackgroundDrawable(iconDrawable);
 		layoutCard.addView(iconView);
 		
-		TextView tvTitle = new TextView(paramContext);
+		TextView tvTitle = new TextView(context);
 		LinearLayout.LayoutParams tvTitleLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// Weight 1 gives the label the width left over after the icon.
 		tvTitleLayoutParams.weight = 1.0F;
-		tvTitleLayoutParams.leftMargin = DpUtils.toPx(paramContext, 10);
+		tvTitleLayoutParams.leftMargin = DpUtils.toPx(context, 10);
 		tvTitle.setLayoutParams(tvTitleLayoutParams);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(paramContext, 16));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtils.toPx(context, 16));
 		tvTitle.setTextColor(Color.WHITE);
 		tvTitle.setText(LocalizedText.localize("切換帳號"));
 		layoutCard.addView(tvTitle);
